@@ -1,0 +1,53 @@
+package com.camera.forphone8.osstyle.filter;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
+import com.camera.forphone8.osstyle.filter.ultils.MediaHelper;
+
+/**
+ * Deletes the current item, then rebuilds the pager from the shortened list.
+ */
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final ScreenSlideImageActivity activity;
+
+    DeleteConfirmListener(ScreenSlideImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            FilterUtils.deleteFileAndRescan(activity, activity.currentItem.getPath());
+            Toast.makeText(activity, "Delete completed", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The item is removed from the list even when the delete call threw, because this sits
+        // outside the try.
+        activity.items.remove(activity.currentItem);
+        // When the last item is gone, the stored last image path is cleared.
+        if (activity.items.size() == 0) {
+            Toast.makeText(activity, "No picture", Toast.LENGTH_SHORT).show();
+            activity.startActivity(new Intent(activity, MainCameraActivity.class));
+            MediaHelper.setLastImagePath(activity, "");
+        } else {
+            // If the deleted file was the stored last image, the first remaining item replaces it.
+            // The comparison ignores case.
+            if (activity.currentItem.getPath().equalsIgnoreCase(MediaHelper.getLastImagePath(activity))) {
+                MediaHelper.setLastImagePath(activity, activity.items.get(0).getPath());
+            }
+            // This counter is not zero-padded, e.g. "3/11".
+            activity.numberView.setText((1 + activity.position) + "/" + activity.items.size());
+            // A fresh adapter makes the pager drop its cached pages. Keeping position lets the
+            // next item take the deleted one's index.
+            activity.pagerAdapter = activity.new PageAdapter();
+            activity.pager.setAdapter(activity.pagerAdapter);
+            activity.pager.setCurrentItem(activity.position);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.camera.forphone8.osstyle.filter;
+
+import android.content.DialogInterface;
+
+import com.camera.forphone8.osstyle.filter.ultils.CameraUtils;
+
+class ExitDialogConfirmListener implements DialogInterface.OnClickListener {
+
+    final MainCameraActivity activity;
+
+    ExitDialogConfirmListener(MainCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // activity.camera is checked first. For the holder's camera, the preview callback is
+        // cleared before release and the field is nulled so no later code uses a released camera.
+        if (activity.camera != null) {
+            activity.isRecordingVideo = false;
+            activity.releaseCamera();
+
+        } else if (activity.cameraHolder.camera != null) {
+            activity.cameraHolder.camera.setPreviewCallback(null);
+            activity.cameraHolder.camera.release();
+            activity.cameraHolder.camera = null;
+        } else {
+            CameraUtils.showRateDialog(activity);
+        }
+
+        // The rate dialog is shown after the release step in every branch.
+        CameraUtils.showRateDialog(activity);
+    }
+}

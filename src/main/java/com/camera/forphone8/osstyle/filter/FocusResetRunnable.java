@@ -1,0 +1,19 @@
+package com.camera.forphone8.osstyle.filter;
+
+import android.graphics.Rect;
+
+class FocusResetRunnable implements Runnable {
+
+    final MainCameraActivity activity;
+
+    FocusResetRunnable(MainCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Turns the focus state off with an empty rect, then invalidates so the view redraws.
+        activity.drawingView.setFocusState(false, new Rect(0, 0, 0, 0));
+        activity.drawingView.invalidate();
+    }
+}

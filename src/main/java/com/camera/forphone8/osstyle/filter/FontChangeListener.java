@@ -1,0 +1,26 @@
+package com.camera.forphone8.osstyle.filter;
+
+import android.graphics.Typeface;
+
+import com.camera.forphone8.osstyle.filter.callback.AdapterCallback;
+
+/**
+ * The chosen name is used as an asset file under fonts/. It is kept in lastText and applied to
+ * currentTextView.
+ */
+class FontChangeListener implements AdapterCallback {
+    final ShowPhotoActivity activity;
+
+    FontChangeListener(ShowPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFontSelected(String fontName) {
+        activity.lastText = fontName;
+        Typeface typeface = Typeface.createFromAsset(
+                activity.getAssets(), "fonts/" + activity.lastText);
+        // Only the label most recently touched, as set by TextModeListener, changes font.
+        activity.currentTextView.setTypeface(typeface);
+    }
+}

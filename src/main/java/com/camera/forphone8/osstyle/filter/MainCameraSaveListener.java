@@ -1,0 +1,23 @@
+package com.camera.forphone8.osstyle.filter;
+
+import android.view.View;
+
+import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
+
+class MainCameraSaveListener implements EmojiPicker.EmojiSelectListener {
+
+    final MainCameraActivity activity;
+
+    MainCameraSaveListener(MainCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPhotoSaved(String item, String index) {
+        // index is the asset name of the sticker bitmap. After adding it, the emoji panel closes
+        // and the zoom bar returns.
+        activity.addSticker(FilterUtils.loadAssetBitmap(activity, index));
+        activity.emojiLayout.setVisibility(View.GONE);
+        activity.zoomSeekBar.setVisibility(View.VISIBLE);
+    }
+}

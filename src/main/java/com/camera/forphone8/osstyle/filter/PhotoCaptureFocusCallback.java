@@ -1,0 +1,28 @@
+package com.camera.forphone8.osstyle.filter;
+
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+
+import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
+
+class PhotoCaptureFocusCallback implements Camera.AutoFocusCallback {
+
+    final MainCameraActivity.CaptureTimer activity;
+
+    PhotoCaptureFocusCallback(MainCameraActivity.CaptureTimer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAutoFocus(boolean success, Camera camera) {
+        // play sound enable
+        if (activity.mainActivity.preferences.getBoolean("sound_take_camera", false)) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(activity.mainActivity, R.raw.screen_sound);
+            if (mediaPlayer != null) {
+                mediaPlayer.start(); // no need to call prepare();
+            }
+            FilterUtils.vibrateLong(activity.mainActivity);
+        }
+        activity.mainActivity.takePhoto();
+    }
+}

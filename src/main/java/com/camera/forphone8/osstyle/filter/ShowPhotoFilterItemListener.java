@@ -1,0 +1,41 @@
+package com.camera.forphone8.osstyle.filter;
+
+import android.view.View;
+
+import com.camera.forphone8.osstyle.filter.model.FilterEntry;
+import com.camera.forphone8.osstyle.filter.ultils.FilterFactory;
+
+import it.sephiroth.android.library.widget.AdapterView;
+import jp.co.cyberagent.android.gpuimage.ai;
+
+class ShowPhotoFilterItemListener implements AdapterView.OnItemClickListener {
+
+    final ShowPhotoActivity activity;
+
+    ShowPhotoFilterItemListener(ShowPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        view.setSelected(true);
+
+        FilterEntry filterEntry = (FilterEntry) parent.getItemAtPosition(position);
+
+        // The filter is built from the entry's type and handed to the activity before intensity is
+        // adjusted.
+        ai filter = FilterFactory.createFilter(activity, filterEntry.getType());
+        activity.setFilter(filter);
+
+        // Priority doubles as an intensity. It is applied only when it is 100 or less and a
+        // filterHelper exists; otherwise intensity is left as it was.
+        if (filterEntry.getPriority() <= 100 && activity.filterHelper != null) {
+            activity.filterHelper.setIntensity(filterEntry.getPriority());
+        }
+
+        activity.gpuImageView.a();
+        // The flag is set before the task starts, so the task sees it.
+        activity.useSavedBitmap = true;
+        activity.new ApplyFilterTask().execute();
+    }
+}

@@ -1,0 +1,99 @@
+package com.camera.forphone8.osstyle.filter.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.camera.forphone8.osstyle.filter.R;
+import com.camera.forphone8.osstyle.filter.model.StyleItem;
+import com.camera.forphone8.osstyle.filter.ultils.FilterFactory;
+
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * Grid of live previews in which every cell renders the same source bitmap through its
+ * FilterItem's filter type.
+ */
+public class FilterAdapter extends BaseAdapter {
+
+    private List<com.camera.forphone8.osstyle.filter.model.FilterItem> items;
+    private Context context;
+    private LayoutInflater inflater;
+    private Bitmap sourceImage;
+    private GPUImageFilter filter;
+    private FilterFactory.FilterCallback filterCallback;
+    private FilterFactory.FilterAdjuster filterAdjuster;
+    private List<StyleItem> colors;
+
+    public class FilterHolder {
+        GPUImageView filterView;
+    }
+
+    public FilterAdapter(List<com.camera.forphone8.osstyle.filter.model.FilterItem> styleRes, Context context, Bitmap bitmap, List<StyleItem> colors) {
+        this.items = styleRes;
+        this.context = context;
+        this.sourceImage = bitmap;
+        this.colors = colors;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FilterHolder styleHolder = new FilterHolder();
+
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.listitem_filter, parent, false);
+            styleHolder.filterView = (GPUImageView) convertView.findViewById(R.id.img_filter);
+            convertView.setTag(styleHolder);
+        } else {
+            styleHolder = (FilterHolder) convertView.getTag();
+        }
+
+        styleHolder.filterView.setImage(sourceImage);
+
+        // A fresh filter is built on every bind, but applyFilter keeps the existing one unless the
+        // class differs.
+        applyFilter(FilterFactory.createFilter(context, items.get(position).getFilterType()), styleHolder.filterView);
+
+        // Adjust values above 100 are skipped. The adjuster wraps the shared filter field, so the
+        // value lands on whichever filter was applied last.
+        if (items.get(position).getAdjustValue() <= 100 && filterAdjuster != null) {
+            filterAdjuster.adjust(items.get(position).getAdjustValue());
+        }
+        styleHolder.filterView.a();
+
+        return convertView;
+    }
+
+    // Only replaces the filter when none is set yet or the new one is of another class.
+    private void applyFilter(GPUImageFilter f, GPUImageView imageView) {
+        // The filter and its adjuster are single fields shared by all cells. A null f never
+        // replaces a filter that is already set.
+        if (filter == null || (f != null && !filter.getClass().equals(f.getClass()))) {
+            filter = f;
+            imageView.setFilter(filter);
+            filterAdjuster = new FilterFactory.FilterAdjuster(filter);
+        }
+    }
+}

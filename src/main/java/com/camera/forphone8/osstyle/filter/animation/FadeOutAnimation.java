@@ -1,0 +1,16 @@
+package com.camera.forphone8.osstyle.filter.animation;
+
+import android.view.View;
+
+import com.c.a.m;
+import com.camera.forphone8.osstyle.filter.base.BaseAnimation;
+
+public class FadeOutAnimation extends BaseAnimation {
+
+  /**
+   * Alpha runs from fully opaque 1 to transparent 0.
+   */
+  @Override public void animateView(View view) {
+    getAnimatorSet().a(m.a(view, "alpha", 1f, 0f));
+  }
+}

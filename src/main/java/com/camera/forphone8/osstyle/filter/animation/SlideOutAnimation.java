@@ -1,0 +1,19 @@
+package com.camera.forphone8.osstyle.filter.animation;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.c.a.m;
+import com.camera.forphone8.osstyle.filter.base.BaseAnimation;
+
+public class SlideOutAnimation extends BaseAnimation {
+
+  @Override public void animateView(View view) {
+
+    // Gap from the view's top to the parent's bottom. Parent height 1000 and top 300 give 700.
+    int dis = ((ViewGroup)view.getParent()).getHeight() - view.getTop();
+
+    getAnimatorSet().a(m.a(view, "alpha", 1f, 0f),
+    m.a(view, "translationY", 0f, dis));
+  }
+}

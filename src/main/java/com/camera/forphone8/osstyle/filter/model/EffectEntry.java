@@ -1,0 +1,72 @@
+package com.camera.forphone8.osstyle.filter.model;
+
+import jp.co.cyberagent.android.gpuimage.ai;
+
+import com.camera.forphone8.osstyle.filter.ultils.FilterFactory.EffectType;
+
+/**
+ * Holds a filter of type ai with its label, intensity, category and sort order.
+ */
+public class EffectEntry {
+    private String label;
+    private ai filter;
+    private int intensity;
+    private EffectType category;
+    /**
+     * Only carried. This class does no ordering by it.
+     */
+    private int sortOrder;
+
+    /**
+     * Arguments are stored as given. No range check on intensity or sortOrder, and null label,
+     * filter or category are accepted.
+     */
+    public EffectEntry(String label, ai filter, int intensity, EffectType category, int sortOrder) {
+        this.sortOrder = sortOrder;
+        this.label = label;
+        this.filter = filter;
+        this.intensity = intensity;
+        this.category = category;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public ai getFilter() {
+        return filter;
+    }
+
+    public void setFilter(ai filter) {
+        this.filter = filter;
+    }
+
+    public int getIntensity() {
+        return intensity;
+    }
+
+    public void setIntensity(int intensity) {
+        this.intensity = intensity;
+    }
+
+
+    public EffectType getCategory() {
+        return category;
+    }
+
+    public void setCategory(EffectType category) {
+        this.category = category;
+    }
+
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+}

@@ -1,0 +1,30 @@
+package com.camera.forphone8.osstyle.filter.view;
+
+import android.view.View;
+import com.camera.forphone8.osstyle.filter.model.StyleItem;
+
+class ColorItemClickListener implements it.sephiroth.android.library.widget.h.c {
+
+	final TextInputDialog filter;
+	
+	ColorItemClickListener(TextInputDialog filter )
+	{
+		super();
+		this.filter = filter;
+	}
+	
+	@Override
+	public void a( it.sephiroth.android.library.widget.h<?> parent,
+			View view, int position, long id )
+	{
+		
+		// The cast assumes every adapter item is a StyleItem.
+		StyleItem item = (StyleItem) parent.h( position );
+		
+		// apply the picked color to the input text and remember it
+		filter.inputField.setTextColor( filter.context.getResources().getColor( item.getHeight() ) );
+		// Stores the resolved color value, not the resource id or the list position.
+		filter.textColorIndex=filter.context.getResources().getColor( item.getHeight() );
+	}
+
+}
