@@ -2,12 +2,12 @@ package com.camera.forphone8.osstyle.filter;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Only callback b acts, making the timer image visible. The other three are empty.
+ * Only onAnimationEnd acts, making the timer image visible. The other three are empty.
  */
-class AnimatorShowListener implements a_2.a_3 {
+class AnimatorShowListener implements Animator.AnimatorListener {
 
     final MainCameraActivity activity;
 
@@ -16,22 +16,22 @@ class AnimatorShowListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         //show timer
         activity.timerImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

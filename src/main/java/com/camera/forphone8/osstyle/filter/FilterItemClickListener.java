@@ -23,7 +23,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         activity.mainActivity.applyFilter((EffectEntry) activity.mainActivity.filterCategories.get(position).getEffects().get(position1));
         // The preference is saved only when there are more than two categories.
         if (activity.mainActivity.filterCategories.size() > 2) {
-            activity.mainActivity.saveFilterPreference();
+            activity.mainActivity.enableSaveWithFilter();
         }
     }
 }

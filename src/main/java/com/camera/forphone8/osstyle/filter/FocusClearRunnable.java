@@ -13,7 +13,7 @@ class FocusClearRunnable implements Runnable {
     @Override
     public void run() {
         // Turns the focus state off with an empty rect, then invalidates so the view redraws.
-        activity.drawingView.setFocusState(false, new Rect(0, 0, 0, 0));
+        activity.drawingView.showFocusArea(false, new Rect(0, 0, 0, 0));
         activity.drawingView.invalidate();
     }
 }

@@ -2,13 +2,13 @@ package com.camera.forphone8.osstyle.filter;
 
 import android.graphics.Typeface;
 
-import com.camera.forphone8.osstyle.filter.callback.AdapterCallback;
+import com.camera.forphone8.osstyle.filter.callback.FontListener;
 
 /**
  * The chosen name is used as an asset file under fonts/. It is kept in lastText and applied to
  * currentTextView.
  */
-class FontChangeListener implements AdapterCallback {
+class FontChangeListener implements FontListener {
     final ShowPhotoActivity activity;
 
     FontChangeListener(ShowPhotoActivity activity) {

@@ -52,7 +52,7 @@ import com.camera.forphone8.osstyle.filter.adapter.EmojiPagerAdapter;
 import com.camera.forphone8.osstyle.filter.adapter.FilterTabAdapter;
 import com.camera.forphone8.osstyle.filter.animation.AnimationType;
 import com.camera.forphone8.osstyle.filter.animation.AnimatorBuilder;
-import com.camera.forphone8.osstyle.filter.listener.EmojiSelectListener;
+import com.camera.forphone8.osstyle.filter.callback.EmojiListener;
 import com.camera.forphone8.osstyle.filter.model.EffectEntry;
 import com.camera.forphone8.osstyle.filter.model.FilterGroup;
 import com.camera.forphone8.osstyle.filter.model.FilterInfo;
@@ -166,7 +166,7 @@ public class MainCameraActivity extends FragmentActivity implements
     int categoryWidth;
     private ArrayList<TextView> categoryLabels = new ArrayList<TextView>();
 
-    EmojiSelectListener stickerListener = new MainCameraSaveListener(this);
+    EmojiListener stickerListener = new MainCameraSaveListener(this);
     Camera.AutoFocusCallback autoFocusCallback = new FocusCancelCallback(this);
 
     int touchStartX = 0;
@@ -316,7 +316,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
         MediaHelper.setStartupValue(this, 0);
 
-        emojiPager.a(new PagerPageChangeListener(this));
+        emojiPager.addOnPageChangeListener(new PagerPageChangeListener(this));
 
         setupCategoryTabs();
     }
@@ -898,7 +898,7 @@ public class MainCameraActivity extends FragmentActivity implements
                 View v = inflater.inflate(R.layout.view_square, null);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 currentLayout.addView(v, params);
-                CameraUtils.startAnimation(this, v, R.anim.right_in);
+                CameraUtils.startViewAnimation(this, v, R.anim.right_in);
 
                 chooseHighResSizes();
 
@@ -966,6 +966,7 @@ public class MainCameraActivity extends FragmentActivity implements
      * the 3 s and 5 s icons.
      */
     class CaptureTimer extends CountDownTimer {
+        final MainCameraActivity mainActivity = MainCameraActivity.this;
 
         CaptureTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -1248,7 +1249,7 @@ public class MainCameraActivity extends FragmentActivity implements
         }
         // Only a file from a successful stop is added to the gallery.
         if (videoFile != null && videoFile.exists()) {
-            CameraUtils.addToGallery(this, Uri.fromFile(videoFile));
+            CameraUtils.scanMediaFile(this, Uri.fromFile(videoFile));
         }
     }
 
@@ -1285,7 +1286,7 @@ public class MainCameraActivity extends FragmentActivity implements
     }
 
     // Formats the elapsed recording time as mm:ss
-    private void updateRecordTime(float elapsedMillis) {
+    void updateRecordTime(float elapsedMillis) {
         // Minutes wrap at 60, and the hour text is built but only minutes and seconds reach the
         // view. 75,500 ms shows "01:15", and 3,725,000 ms (1 h 2 min 5 s) shows "02:05". Zero
         // becomes "00", and 1..9 get a leading zero.
@@ -1539,7 +1540,7 @@ public class MainCameraActivity extends FragmentActivity implements
             cameraSurfaceView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             currentLayout.addView(v, params);
-            CameraUtils.startAnimation(MainCameraActivity.this, v, R.anim.left_in);
+            CameraUtils.startViewAnimation(MainCameraActivity.this, v, R.anim.left_in);
             super.onPreExecute();
         }
 
@@ -1560,6 +1561,7 @@ public class MainCameraActivity extends FragmentActivity implements
      * points at the most recently built page.
      */
     class FilterPagerAdapter extends PagerAdapter {
+        final MainCameraActivity mainActivity = MainCameraActivity.this;
 
         @Override
         public int getCount() {
@@ -1627,7 +1629,7 @@ public class MainCameraActivity extends FragmentActivity implements
         public void switchCamera()
         {
             releaseCamera();
-            gpuImage.b();
+            gpuImage.deleteImage();
             cameraIndex = (cameraIndex + 1) % cameraProvider.getNumberOfCameras();
             configureCamera(cameraIndex);
         }
@@ -1715,11 +1717,11 @@ public class MainCameraActivity extends FragmentActivity implements
         protected void onEmojiPacksLoaded(List<FilterInfo> cameraMedia){
             // The gallery button shows the first media item as its thumbnail when there is one.
             if (cameraMedia.size() > 0) {
-                com.a.a.m.a(MainCameraActivity.this)
-                        .a(cameraMedia.get(0).getPath())
-                        .j()
-                        .f()
-                        .a(galleryButton);
+                com.bumptech.glide.Glide.with(MainCameraActivity.this)
+                        .load(cameraMedia.get(0).getPath())
+                        .centerCrop()
+                        .crossFade()
+                        .into(galleryButton);
             }
 
             galleryButton.setVisibility(View.VISIBLE);
@@ -1890,7 +1892,7 @@ public class MainCameraActivity extends FragmentActivity implements
                 View v = inflater.inflate(R.layout.view_square, null);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 currentLayout.addView(v, params);
-                CameraUtils.startAnimation(this, v, R.anim.right_in);
+                CameraUtils.startViewAnimation(this, v, R.anim.right_in);
                 chooseHighResSizes();
             }
         } else if (cat == 0) {

@@ -1,11 +1,11 @@
 package com.camera.forphone8.osstyle.filter;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * All four callbacks are empty, so passing this listener adds no behavior.
  */
-class MainCameraNoopAnimListener implements a_2.a_3 {
+class MainCameraNoopAnimListener implements Animator.AnimatorListener {
 
     final MainCameraActivity activity;
 
@@ -14,21 +14,21 @@ class MainCameraNoopAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -2,9 +2,10 @@ package com.camera.forphone8.osstyle.filter;
 
 import android.view.View;
 
+import com.camera.forphone8.osstyle.filter.callback.EmojiListener;
 import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
 
-class MainCameraSaveListener implements EmojiPicker.EmojiSelectListener {
+class MainCameraSaveListener implements EmojiListener {
 
     final MainCameraActivity activity;
 
@@ -13,7 +14,7 @@ class MainCameraSaveListener implements EmojiPicker.EmojiSelectListener {
     }
 
     @Override
-    public void onPhotoSaved(String item, String index) {
+    public void onEmojiSelected(String item, String index) {
         // index is the asset name of the sticker bitmap. After adding it, the emoji panel closes
         // and the zoom bar returns.
         activity.addSticker(FilterUtils.loadAssetBitmap(activity, index));

@@ -2,12 +2,12 @@ package com.camera.forphone8.osstyle.filter;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Only callback b acts, hiding the top cover. The other three are empty.
+ * Only onAnimationEnd acts, hiding the top cover. The other three are empty.
  */
-class MainCameraShowHideAnimListener implements a_2.a_3 {
+class MainCameraShowHideAnimListener implements Animator.AnimatorListener {
 
     final MainCameraActivity activity;
 
@@ -16,20 +16,20 @@ class MainCameraShowHideAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         activity.coverTop.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

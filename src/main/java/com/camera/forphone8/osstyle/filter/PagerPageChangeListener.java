@@ -2,7 +2,7 @@ package com.camera.forphone8.osstyle.filter;
 
 import android.support.v4.view.ViewPager;
 
-class PagerPageChangeListener implements ViewPager.f {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainCameraActivity activity;
 
@@ -11,30 +11,30 @@ class PagerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // Shows the emoji set of the selected page
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         // Pages 0 to 5 map to the people, pack, nature, body, couple and animal sets. Any other
         // index leaves the adapter's items unchanged.
         if (index == 0) {
-            activity.emojiAdapter.setItems(activity.peopleEmojis);
+            activity.emojiAdapter.updateEmojis(activity.peopleEmojis);
         } else if (index == 1) {
-            activity.emojiAdapter.setItems(activity.packEmojis);
+            activity.emojiAdapter.updateEmojis(activity.packEmojis);
         } else if (index == 2) {
-            activity.emojiAdapter.setItems(activity.natureEmojis);
+            activity.emojiAdapter.updateEmojis(activity.natureEmojis);
         } else if (index == 3) {
-            activity.emojiAdapter.setItems(activity.bodyEmojis);
+            activity.emojiAdapter.updateEmojis(activity.bodyEmojis);
         } else if (index == 4) {
-            activity.emojiAdapter.setItems(activity.coupleEmojis);
+            activity.emojiAdapter.updateEmojis(activity.coupleEmojis);
         } else if (index == 5) {
-            activity.emojiAdapter.setItems(activity.animalEmojis);
+            activity.emojiAdapter.updateEmojis(activity.animalEmojis);
         }
     }
 }

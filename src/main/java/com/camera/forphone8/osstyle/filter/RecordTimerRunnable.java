@@ -11,7 +11,7 @@ class RecordTimerRunnable implements Runnable {
     @Override
     public void run() {
         activity.recordElapsed = System.currentTimeMillis() - activity.recordStartTime;
-        activity.updateTimerText(activity.recordElapsed);
+        activity.updateRecordTime(activity.recordElapsed);
         // Reposts itself every 100 ms, so the timer text updates ten times a second until it is
         // removed from the handler.
         activity.handler.postDelayed(this, 100);

@@ -23,6 +23,7 @@ import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
 import com.camera.forphone8.osstyle.filter.ultils.MediaHelper;
 import com.camera.forphone8.osstyle.filter.view.DepthPageTransformer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
@@ -144,7 +145,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
-        SlidePageFragment.videoPlayer.q();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     /**
@@ -237,15 +238,15 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
             if (items.get(position).isImage()) {
                 videoPlayer.setVisibility(View.GONE);
                 imgView.setVisibility(View.VISIBLE);
-                com.a.a.m.a(ScreenSlideImageActivity.this).a(items.get(position).getPath())
-                        .a(imgView);
+                com.bumptech.glide.Glide.with(ScreenSlideImageActivity.this).load(items.get(position).getPath())
+                        .into(imgView);
             } else {
                 videoPlayer.setVisibility(View.VISIBLE);
                 imgView.setVisibility(View.GONE);
                 FilterInfo item = items.get(position);
-                videoPlayer.a(
-                        item.getPath(), new Object[]{item.getExtra()});
-                videoPlayer.r.performClick();
+                videoPlayer.setUp(
+                        item.getPath(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, item.getExtra());
+                videoPlayer.startButton.performClick();
             }
             ((ViewPager) container).addView(v, 0);
             return v;

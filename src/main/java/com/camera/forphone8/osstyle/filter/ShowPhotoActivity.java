@@ -29,7 +29,7 @@ import com.camera.forphone8.osstyle.filter.adapter.FilterAdapter;
 import com.camera.forphone8.osstyle.filter.adapter.FontAdapter;
 import com.camera.forphone8.osstyle.filter.adapter.ShapeAdapter;
 import com.camera.forphone8.osstyle.filter.adapter.StyleAdapter;
-import com.camera.forphone8.osstyle.filter.listener.AdapterCallback;
+import com.camera.forphone8.osstyle.filter.callback.FontListener;
 import com.camera.forphone8.osstyle.filter.model.FilterEntry;
 import com.camera.forphone8.osstyle.filter.model.NamedItem;
 import com.camera.forphone8.osstyle.filter.model.StyleItem;
@@ -93,7 +93,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
     private List<TextView> textViews = new ArrayList<TextView>();
     RelativeLayout canvasLayout,editTextLayout;
     TextView currentTextView;
-    AdapterCallback stickerListener = new ShowPhotoAdapterCallback(this);
+    FontListener stickerListener = new FontChangeListener(this);
     private String currentImagePath = "";
     RelativeLayout colorLayout;
     String editMode = "background";
@@ -765,7 +765,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
             filterList.requestFocus(0);
     }
 
-    private void setFilter(GPUImageFilter gpuFilter2) {
+    void setFilter(GPUImageFilter gpuFilter2) {
         // The filter is replaced only when none is set yet or the new one is of a different class.
         // Passing null once a filter exists changes nothing. A filter of the same class keeps the
         // existing instance and adjuster.
@@ -856,7 +856,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                 .create().show();
     }
 
-    private void loadStickerType(int typeSticker) {
+    void loadStickerType(int typeSticker) {
 
         // Indices 0 to 5 map to listStickerType01 to 06. Any other value leaves the list and
         // editMode unchanged. editMode "sticker" lets the back button return to the categories.
@@ -915,7 +915,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
      * The value from getHeight() is used as the drawable resource id. The shape is stretched over
      * the whole canvas at 60% opacity.
      */
-    private void addResourceShape(StyleItem styleItem) {
+    void addResourceShape(StyleItem styleItem) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         shapeImage = new ImageView(this);
         Bitmap main = BitmapFactory.decodeResource(getResources(), styleItem.getHeight());
@@ -928,7 +928,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
         shapeImage.setScaleType(ImageView.ScaleType.FIT_XY);
         shapeImage.setAlpha(0.6f);
         shapeImage.setOnTouchListener(new TransformTouchListener(
-                -1, new ResourceShapeListener(ShowPhotoActivity.this)));
+                -1, new ShapeModeListener(ShowPhotoActivity.this)));
         canvasLayout.addView(shapeImage, params);
 
     }
@@ -962,7 +962,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
      * Shape views wrap their bitmap and start centred. They are tracked in shapeViews so they can
      * be removed later.
      */
-    private void addShapeView(Bitmap resource) {
+    void addShapeView(Bitmap resource) {
         ImageView shapeView = new ImageView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);

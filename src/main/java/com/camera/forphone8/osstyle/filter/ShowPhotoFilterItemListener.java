@@ -6,7 +6,7 @@ import com.camera.forphone8.osstyle.filter.model.FilterEntry;
 import com.camera.forphone8.osstyle.filter.ultils.FilterFactory;
 
 import it.sephiroth.android.library.widget.AdapterView;
-import jp.co.cyberagent.android.gpuimage.ai;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 class ShowPhotoFilterItemListener implements AdapterView.OnItemClickListener {
 
@@ -24,18 +24,18 @@ class ShowPhotoFilterItemListener implements AdapterView.OnItemClickListener {
 
         // The filter is built from the entry's type and handed to the activity before intensity is
         // adjusted.
-        ai filter = FilterFactory.createFilter(activity, filterEntry.getType());
+        GPUImageFilter filter = FilterFactory.createFilterForType(activity, filterEntry.getType());
         activity.setFilter(filter);
 
         // Priority doubles as an intensity. It is applied only when it is 100 or less and a
         // filterHelper exists; otherwise intensity is left as it was.
         if (filterEntry.getPriority() <= 100 && activity.filterHelper != null) {
-            activity.filterHelper.setIntensity(filterEntry.getPriority());
+            activity.filterHelper.adjust(filterEntry.getPriority());
         }
 
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
         // The flag is set before the task starts, so the task sees it.
         activity.useSavedBitmap = true;
-        activity.new ApplyFilterTask().execute();
+        activity.new FilteredBitmapTask().execute();
     }
 }

@@ -29,7 +29,7 @@ class TextModeListener implements TransformTouchListener.OnDownListener {
         activity.filterList.setVisibility(View.GONE);
         activity.textFontLayout.setVisibility(View.VISIBLE);
         activity.fontLayout.setVisibility(View.GONE);
-        activity.textStyleLayout.setVisibility(View.GONE);
+        activity.editTextLayout.setVisibility(View.GONE);
         activity.highlightTextTab();
     }
 }

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-class ZoomSeekListener implements DiscreteSeekBar.c {
+class ZoomSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
 
     final MainCameraActivity activity;
 
@@ -13,18 +13,18 @@ class ZoomSeekListener implements DiscreteSeekBar.c {
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     // Applies the chosen zoom level to whichever camera is open
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         if (activity.cameraHolder.camera != null) {
             // The holder's camera takes priority over activity.camera. value is used directly as
             // the zoom index, which Camera.Parameters expects in 0..getMaxZoom().

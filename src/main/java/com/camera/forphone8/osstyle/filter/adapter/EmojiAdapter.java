@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.m;
+import com.bumptech.glide.Glide;
 import com.camera.forphone8.osstyle.filter.R;
 
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class EmojiAdapter extends BaseAdapter {
 
-    private List<com.camera.forphone8.osstyle.filter.model.Emoji> items;
+    private List<com.camera.forphone8.osstyle.filter.model.Label> items;
     private LayoutInflater inflater;
     private Context context;
     class EmojiHolder {
         ImageView image;
     }
 
-    public EmojiAdapter(List<com.camera.forphone8.osstyle.filter.model.Emoji> items, Context context) {
+    public EmojiAdapter(List<com.camera.forphone8.osstyle.filter.model.Label> items, Context context) {
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -57,10 +57,10 @@ public class EmojiAdapter extends BaseAdapter {
             emojiHolder = (EmojiHolder) convertView.getTag();
         }
 
-        m
-                .c(context)
-                .a("file:///android_asset/" + items.get(position).getPath())
-                .a(emojiHolder.image);
+        Glide
+                .with(context)
+                .load("file:///android_asset/" + items.get(position).getSecond())
+                .into(emojiHolder.image);
 
         return convertView;
     }
@@ -69,7 +69,7 @@ public class EmojiAdapter extends BaseAdapter {
      * Keeps the given list and redraws. EmojiPagerAdapter.updateEmojis calls this on the adapter
      * of its latest page.
      */
-    public void setItems(List<com.camera.forphone8.osstyle.filter.model.Emoji> items) {
+    public void setItems(List<com.camera.forphone8.osstyle.filter.model.Label> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -13,7 +13,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reports the tapped emoji's path with an empty first argument. The item comes from the
-        // grid's adapter, so it must be an Emoji.
-        owner.listener.onEmojiSelected("", ((com.camera.forphone8.osstyle.filter.model.Emoji) parent.getItemAtPosition(position)).getPath());
+        // grid's adapter, so it must be a Label.
+        owner.listener.onEmojiSelected("", ((com.camera.forphone8.osstyle.filter.model.Label) parent.getItemAtPosition(position)).getSecond());
     }
 }

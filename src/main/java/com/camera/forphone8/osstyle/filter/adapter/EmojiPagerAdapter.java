@@ -24,13 +24,13 @@ import java.util.List;
 public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
 
     private Context context;
-    private List<com.camera.forphone8.osstyle.filter.model.Emoji> emojis;
+    private List<com.camera.forphone8.osstyle.filter.model.Label> emojis;
     private EmojiAdapter emojiAdapter;
     private Object[] pages;
     EmojiListener listener;
     private boolean enabled;
 
-    public EmojiPagerAdapter(Context context, Object[] pages, List<com.camera.forphone8.osstyle.filter.model.Emoji> emojis, EmojiListener listener, boolean enabled) {
+    public EmojiPagerAdapter(Context context, Object[] pages, List<com.camera.forphone8.osstyle.filter.model.Label> emojis, EmojiListener listener, boolean enabled) {
         this.context = context;
         this.pages = pages;
         this.emojis = emojis;
@@ -100,7 +100,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
         return sb;
     }
 
-    public void updateEmojis(List<com.camera.forphone8.osstyle.filter.model.Emoji> emojis) {
+    public void updateEmojis(List<com.camera.forphone8.osstyle.filter.model.Label> emojis) {
         emojiAdapter.setItems(emojis);
     }
 }

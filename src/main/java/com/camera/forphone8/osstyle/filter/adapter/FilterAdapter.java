@@ -18,11 +18,11 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * Grid of live previews in which every cell renders the same source bitmap through its
- * FilterItem's filter type.
+ * FilterEntry's filter type.
  */
 public class FilterAdapter extends BaseAdapter {
 
-    private List<com.camera.forphone8.osstyle.filter.model.FilterItem> items;
+    private List<com.camera.forphone8.osstyle.filter.model.FilterEntry> items;
     private Context context;
     private LayoutInflater inflater;
     private Bitmap sourceImage;
@@ -35,7 +35,7 @@ public class FilterAdapter extends BaseAdapter {
         GPUImageView filterView;
     }
 
-    public FilterAdapter(List<com.camera.forphone8.osstyle.filter.model.FilterItem> styleRes, Context context, Bitmap bitmap, List<StyleItem> colors) {
+    public FilterAdapter(List<com.camera.forphone8.osstyle.filter.model.FilterEntry> styleRes, Context context, Bitmap bitmap, List<StyleItem> colors) {
         this.items = styleRes;
         this.context = context;
         this.sourceImage = bitmap;
@@ -74,14 +74,14 @@ public class FilterAdapter extends BaseAdapter {
 
         // A fresh filter is built on every bind, but applyFilter keeps the existing one unless the
         // class differs.
-        applyFilter(FilterFactory.createFilter(context, items.get(position).getFilterType()), styleHolder.filterView);
+        applyFilter(FilterFactory.createFilterForType(context, items.get(position).getType()), styleHolder.filterView);
 
         // Adjust values above 100 are skipped. The adjuster wraps the shared filter field, so the
         // value lands on whichever filter was applied last.
-        if (items.get(position).getAdjustValue() <= 100 && filterAdjuster != null) {
-            filterAdjuster.adjust(items.get(position).getAdjustValue());
+        if (items.get(position).getPriority() <= 100 && filterAdjuster != null) {
+            filterAdjuster.adjust(items.get(position).getPriority());
         }
-        styleHolder.filterView.a();
+        styleHolder.filterView.requestRender();
 
         return convertView;
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.camera.forphone8.osstyle.filter.R;
-import com.camera.forphone8.osstyle.filter.model.FilterTab;
+import com.camera.forphone8.osstyle.filter.model.EffectEntry;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class FilterTabAdapter extends BaseAdapter {
 
-    private List<FilterTab> items;
+    private List<EffectEntry> items;
     private LayoutInflater inflater;
     private Context context;
 
-    public FilterTabAdapter(List<FilterTab> items, Context context) {
+    public FilterTabAdapter(List<EffectEntry> items, Context context) {
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -69,8 +69,8 @@ public class FilterTabAdapter extends BaseAdapter {
         holder.container.getLayoutParams().width = size / 3;
         holder.container.getLayoutParams().height = size / 3;
 
-        holder.name.setText(items.get(position).getName());
-        holder.icon.setImageResource(items.get(position).getImageResId());
+        holder.name.setText(items.get(position).getLabel());
+        holder.icon.setImageResource(items.get(position).getSortOrder());
 
         return convertView;
     }
@@ -78,7 +78,7 @@ public class FilterTabAdapter extends BaseAdapter {
     /**
      * Keeps the given list itself rather than a copy, then redraws the grid.
      */
-    public void setItems(List<FilterTab> items) {
+    public void setItems(List<EffectEntry> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FontAdapter extends BaseAdapter {
 
-    List<com.camera.forphone8.osstyle.filter.model.Font> items;
+    List<com.camera.forphone8.osstyle.filter.model.NamedItem> items;
     private Context context;
     private LayoutInflater inflater;
     FontListener listener;
@@ -29,7 +29,7 @@ public class FontAdapter extends BaseAdapter {
         TextView label;
     }
 
-    public FontAdapter(List<com.camera.forphone8.osstyle.filter.model.Font> items, Context context, FontListener listener) {
+    public FontAdapter(List<com.camera.forphone8.osstyle.filter.model.NamedItem> items, Context context, FontListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -69,8 +69,8 @@ public class FontAdapter extends BaseAdapter {
         holder.label.setOnClickListener(new FontClickListener(this, position));
         // The typeface is loaded from assets again on every bind. A missing file makes
         // createFromAsset throw RuntimeException.
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + items.get(position).getFileName());
-        Log.d("fontdebug", "font: " + items.get(position).getFileName());
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + items.get(position).getName());
+        Log.d("fontdebug", "font: " + items.get(position).getName());
         holder.label.setTypeface(typeface);
 
         return convertView;

@@ -15,6 +15,6 @@ class FontClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The file name is read at click time through the stored position. Concatenating with ""
         // turns a null name into "null".
-        adapter.listener.onFontSelected("" + adapter.items.get(position).getFileName());
+        adapter.listener.onFontSelected("" + adapter.items.get(position).getName());
     }
 }

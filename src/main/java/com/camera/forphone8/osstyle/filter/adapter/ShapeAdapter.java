@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.m;
+import com.bumptech.glide.Glide;
 import com.camera.forphone8.osstyle.filter.R;
 import com.camera.forphone8.osstyle.filter.model.StyleItem;
 import com.camera.forphone8.osstyle.filter.ultils.ImageUtils;
@@ -69,11 +69,11 @@ public class ShapeAdapter extends BaseAdapter {
             shapeHolder = (ShapeHolder) convertView.getTag();
         }
 
-        m.c(context)
-                .a(ImageUtils.getImagePath(context, items.get(position).getPath()))
-                .d()
-                .d(R.drawable.icon_close)
-                .a(shapeHolder.image);
+        Glide.with(context)
+                .load(ImageUtils.getImagePath(context, items.get(position).getPath()))
+                .centerCrop()
+                .error(R.drawable.icon_close)
+                .into(shapeHolder.image);
 
         return convertView;
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.camera.forphone8.osstyle.filter.R;
-import com.camera.forphone8.osstyle.filter.ultils.PreferenceUtils;
+import com.camera.forphone8.osstyle.filter.ultils.MediaHelper;
 
 /**
  * List of photo size labels in which the entry whose index equals the stored size index is
@@ -60,7 +60,7 @@ public class SizeAdapter extends BaseAdapter {
         }
 
         // Highlight the currently selected size
-        if (PreferenceUtils.getPhotoSizeIndex(context) == position) {
+        if (MediaHelper.getPhotoSizeIndex(context) == position) {
             // The preference is read on each bind, so the highlight moves only when rows are
             // redrawn, for example after notifyDataSetChanged.
             holder.divider.setBackgroundColor(Color.parseColor("#dd4250"));

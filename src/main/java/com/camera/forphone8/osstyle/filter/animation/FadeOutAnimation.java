@@ -2,7 +2,7 @@ package com.camera.forphone8.osstyle.filter.animation;
 
 import android.view.View;
 
-import com.c.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.camera.forphone8.osstyle.filter.base.BaseAnimation;
 
 public class FadeOutAnimation extends BaseAnimation {
@@ -11,6 +11,6 @@ public class FadeOutAnimation extends BaseAnimation {
    * Alpha runs from fully opaque 1 to transparent 0.
    */
   @Override public void animateView(View view) {
-    getAnimatorSet().a(m.a(view, "alpha", 1f, 0f));
+    getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "alpha", 1f, 0f));
   }
 }

@@ -3,7 +3,7 @@ package com.camera.forphone8.osstyle.filter.animation;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.camera.forphone8.osstyle.filter.base.BaseAnimation;
 
 public class SlideOutAnimation extends BaseAnimation {
@@ -13,7 +13,7 @@ public class SlideOutAnimation extends BaseAnimation {
     // Gap from the view's top to the parent's bottom. Parent height 1000 and top 300 give 700.
     int dis = ((ViewGroup)view.getParent()).getHeight() - view.getTop();
 
-    getAnimatorSet().a(m.a(view, "alpha", 1f, 0f),
-    m.a(view, "translationY", 0f, dis));
+    getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "alpha", 1f, 0f),
+    ObjectAnimator.ofFloat(view, "translationY", 0f, dis));
   }
 }

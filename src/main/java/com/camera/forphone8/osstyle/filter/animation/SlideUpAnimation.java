@@ -3,7 +3,7 @@ package com.camera.forphone8.osstyle.filter.animation;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.camera.forphone8.osstyle.filter.base.BaseAnimation;
 
 public class SlideUpAnimation extends BaseAnimation {
@@ -12,7 +12,7 @@ public class SlideUpAnimation extends BaseAnimation {
   public void animateView(View view){
     ViewGroup parent = (ViewGroup)view.getParent();
     // Moving up by getBottom lifts the view clear of the parent's top. Bottom 400 gives -400.
-    getAnimatorSet().a(m.a(view, "alpha", 1f, 0f)
-    ,m.a(view, "translationY", 0f, -view.getBottom()));
+    getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
+    ,ObjectAnimator.ofFloat(view, "translationY", 0f, -view.getBottom()));
   }
 }

@@ -48,18 +48,18 @@ public class SlidePageFragment extends Fragment {
         SlidePageFragment shareDetailFragment = new SlidePageFragment();
         Bundle b = new Bundle();
         b.putInt(PAGE_KEY, page);
-        shareDetailFragment.g(b);
+        shareDetailFragment.setArguments(b);
         return shareDetailFragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.position = n().getInt(PAGE_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.position = getArguments().getInt(PAGE_KEY);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.item_viewpager_slideimage, container, false);
         initViews();
         return rootView;
@@ -81,8 +81,8 @@ public class SlidePageFragment extends Fragment {
         } else {
             videoPlayer.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
-            videoPlayer.a(info.getPath(), new Object[]{info.getExtra()});
-            videoPlayer.r.performClick();
+            videoPlayer.setUp(info.getPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, info.getExtra());
+            videoPlayer.startButton.performClick();
         }
 
     }

@@ -1,15 +1,15 @@
 package com.camera.forphone8.osstyle.filter.model;
 
-import jp.co.cyberagent.android.gpuimage.ai;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import com.camera.forphone8.osstyle.filter.ultils.FilterFactory.EffectType;
 
 /**
- * Holds a filter of type ai with its label, intensity, category and sort order.
+ * Holds a GPUImageFilter with its label, intensity, category and sort order.
  */
 public class EffectEntry {
     private String label;
-    private ai filter;
+    private GPUImageFilter filter;
     private int intensity;
     private EffectType category;
     /**
@@ -21,7 +21,7 @@ public class EffectEntry {
      * Arguments are stored as given. No range check on intensity or sortOrder, and null label,
      * filter or category are accepted.
      */
-    public EffectEntry(String label, ai filter, int intensity, EffectType category, int sortOrder) {
+    public EffectEntry(String label, GPUImageFilter filter, int intensity, EffectType category, int sortOrder) {
         this.sortOrder = sortOrder;
         this.label = label;
         this.filter = filter;
@@ -37,11 +37,11 @@ public class EffectEntry {
         this.label = label;
     }
 
-    public ai getFilter() {
+    public GPUImageFilter getFilter() {
         return filter;
     }
 
-    public void setFilter(ai filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 

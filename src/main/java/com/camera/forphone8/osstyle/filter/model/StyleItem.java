@@ -38,4 +38,15 @@ public class StyleItem {
         this.height = height;
     }
 
+    public String getPath() {
+        return name;
+    }
+
+    public int getColorResId() {
+        return height;
+    }
+
+    public int getBackgroundResId() {
+        return width;
+    }
 }

@@ -206,11 +206,11 @@ public class CameraUtils {
      */
     public static void hideWithAnimation(View view, int animationType) {
         view.setVisibility(View.VISIBLE);
-        AnimatorBuilder.create(AnimationType.values()[animationType])
-                .setDuration(300)
-                .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(new HideAfterAnimationListener(view))
-                .animateView(view);
+        AnimatorBuilder.with(AnimationType.values()[animationType])
+                .duration(300)
+                .interpolate(new AccelerateDecelerateInterpolator())
+                .withListener(new HideAfterAnimationListener(view))
+                .playOn(view);
     }
 
     /**
@@ -218,11 +218,11 @@ public class CameraUtils {
      */
     public static void showWithAnimation(View view, int animationType) {
         view.setVisibility(View.VISIBLE);
-        AnimatorBuilder.create(AnimationType.values()[animationType])
-                .setDuration(300)
-                .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(new EmptyAnimationListener())
-                .animateView(view);
+        AnimatorBuilder.with(AnimationType.values()[animationType])
+                .duration(300)
+                .interpolate(new AccelerateDecelerateInterpolator())
+                .withListener(new EmptyAnimationListener())
+                .playOn(view);
     }
 
     /**

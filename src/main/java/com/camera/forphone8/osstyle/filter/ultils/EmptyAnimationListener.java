@@ -1,25 +1,25 @@
 package com.camera.forphone8.osstyle.filter.ultils;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Ignores every callback; used where showing a view needs no follow-up.
  */
-final class EmptyAnimationListener implements a_2.a_3 {
+final class EmptyAnimationListener implements Animator.AnimatorListener {
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

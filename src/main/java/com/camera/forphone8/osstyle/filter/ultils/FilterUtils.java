@@ -54,10 +54,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToonFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.ai;
-import jp.co.cyberagent.android.gpuimage.bj;
-import jp.co.cyberagent.android.gpuimage.cw;
-import jp.co.cyberagent.android.gpuimage.u;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
 
 public class FilterUtils {
 
@@ -580,10 +580,10 @@ public class FilterUtils {
         filters.add(new EffectEntry("Walden", new WaldenFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_WALDEN, R.drawable.filter_rise));
         filters.add(new EffectEntry("Xproll", new XproIIFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_XPROII, R.drawable.filter_xproll));
         filters.add(new EffectEntry("Contrast", new GPUImageContrastFilter(2.0f), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.CONTRAST, R.drawable.filter_contrast));
-        // The bj entry passes 0 in the overlay drawable slot, where the other entries pass a
+        // The lookup filter entry passes 0 in the overlay drawable slot, where the other entries pass a
         // drawable id.
-        filters.add(new EffectEntry("Fasion", new bj(), 0, FilterFactory.EffectType.LOOKUP_AMATORKA, R.drawable.filter_fashion));
-        filters.add(new EffectEntry("Start", new u(), R.drawable.com_rcplatform_opengl_filter_shadow_new_92, FilterFactory.EffectType.BLEND_COLOR_DODGE, R.drawable.filter_star));
+        filters.add(new EffectEntry("Fasion", new GPUImageLookupFilter(), 0, FilterFactory.EffectType.LOOKUP_AMATORKA, R.drawable.filter_fashion));
+        filters.add(new EffectEntry("Start", new GPUImageColorInvertFilter(), R.drawable.com_rcplatform_opengl_filter_shadow_new_92, FilterFactory.EffectType.BLEND_COLOR_DODGE, R.drawable.filter_star));
         return filters;
     }
 
@@ -593,7 +593,7 @@ public class FilterUtils {
         filters.add(new EffectEntry("Toon", new GPUImageToonFilter(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.TOON, R.drawable.filter_toon));
         filters.add(new EffectEntry("Sketch", new GPUImageSketchFilter(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.SKETCH, R.drawable.filter_sketch));
         filters.add(new EffectEntry("Dilation", new GPUImageDilationFilter(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.DILATION, R.drawable.filter_dilation));
-        filters.add(new EffectEntry("Invert", new u(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.INVERT, R.drawable.filter_invert));
+        filters.add(new EffectEntry("Invert", new GPUImageColorInvertFilter(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.INVERT, R.drawable.filter_invert));
         // Coordinates are normalized, so (0.5, 0.5) is the image center whatever the image size.
         PointF centerPoint = new PointF();
         centerPoint.x = 0.5f;
@@ -618,23 +618,23 @@ public class FilterUtils {
         filters.add(new EffectEntry("None", new WaldenFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_WALDEN, R.drawable.filter_nashville));
         filters.add(new EffectEntry("Chrome", new XproIIFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_XPROII, R.drawable.filter_easybird));
         filters.add(new EffectEntry("Blue", new GPUImageContrastFilter(2.0f), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.CONTRAST, R.drawable.filter_dilation));
-        filters.add(new EffectEntry("Transfer", new bj(), 0, FilterFactory.EffectType.LOOKUP_AMATORKA, R.drawable.filter_toon));
-        filters.add(new EffectEntry("Posterize", new u(), R.drawable.com_rcplatform_opengl_filter_shadow_new_92, FilterFactory.EffectType.BLEND_COLOR_DODGE, R.drawable.filter_toon));
+        filters.add(new EffectEntry("Transfer", new GPUImageLookupFilter(), 0, FilterFactory.EffectType.LOOKUP_AMATORKA, R.drawable.filter_toon));
+        filters.add(new EffectEntry("Posterize", new GPUImageColorInvertFilter(), R.drawable.com_rcplatform_opengl_filter_shadow_new_92, FilterFactory.EffectType.BLEND_COLOR_DODGE, R.drawable.filter_toon));
         return filters;
     }
 
     /**
      * Builds the filter by reflection, so filterClass needs a public no-argument constructor. Any
-     * exception, whether from instantiation or from the call to a, is only printed, and the method
+     * exception, whether from instantiation or from the call to setBitmap, is only printed, and the method
      * then returns null. Its caller stores that result directly in an EffectEntry.
      */
-    private static ai createFilter(Context context, Class<? extends cw> filterClass) {
-        ai filter = null;
+    private static GPUImageFilter createFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
+        GPUImageFilter filter = null;
         try {
-            cw blendFilter = filterClass.newInstance();
+            GPUImageTwoInputFilter blendFilter = filterClass.newInstance();
             // The resource is decoded again on every call. filter is assigned only after this
             // succeeds, so a failure here still leaves the result null.
-            blendFilter.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.com_rcplatform_opengl_filter_shadow_new_93));
+            blendFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.com_rcplatform_opengl_filter_shadow_new_93));
             filter = blendFilter;
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,32 +2,32 @@ package com.camera.forphone8.osstyle.filter.ultils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Only callback b acts, setting the target view to GONE; the other callbacks do nothing.
+ * Only onAnimationEnd acts, setting the target view to GONE; the other callbacks do nothing.
  */
-final class HideAfterAnimationListener implements a_2.a_3 {
+final class HideAfterAnimationListener implements Animator.AnimatorListener {
     final View targetView;
     HideAfterAnimationListener(View targetView) {
         this.targetView = targetView;
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         targetView.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
 }

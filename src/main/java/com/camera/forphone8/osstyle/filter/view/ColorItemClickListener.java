@@ -3,7 +3,7 @@ package com.camera.forphone8.osstyle.filter.view;
 import android.view.View;
 import com.camera.forphone8.osstyle.filter.model.StyleItem;
 
-class ColorItemClickListener implements it.sephiroth.android.library.widget.h.c {
+class ColorItemClickListener implements it.sephiroth.android.library.widget.AdapterView.OnItemClickListener {
 
 	final TextInputDialog filter;
 	
@@ -14,12 +14,12 @@ class ColorItemClickListener implements it.sephiroth.android.library.widget.h.c 
 	}
 	
 	@Override
-	public void a( it.sephiroth.android.library.widget.h<?> parent,
+	public void onItemClick( it.sephiroth.android.library.widget.AdapterView<?> parent,
 			View view, int position, long id )
 	{
 		
 		// The cast assumes every adapter item is a StyleItem.
-		StyleItem item = (StyleItem) parent.h( position );
+		StyleItem item = (StyleItem) parent.getItemAtPosition( position );
 		
 		// apply the picked color to the input text and remember it
 		filter.inputField.setTextColor( filter.context.getResources().getColor( item.getHeight() ) );

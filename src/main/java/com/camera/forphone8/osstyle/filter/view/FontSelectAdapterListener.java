@@ -2,12 +2,12 @@ package com.camera.forphone8.osstyle.filter.view;
 
 import android.graphics.Typeface;
 
-import com.camera.forphone8.osstyle.filter.callback.AdapterCallback;
+import com.camera.forphone8.osstyle.filter.callback.FontListener;
 
 /**
  * Records the chosen font name and applies the matching typeface to the input field.
  */
-class FontSelectAdapterListener implements AdapterCallback {
+class FontSelectAdapterListener implements FontListener {
 
     final TextInputDialog dialog;
 
@@ -16,7 +16,7 @@ class FontSelectAdapterListener implements AdapterCallback {
     }
 
     @Override
-    public void onItemSelected(String font) {
+    public void onFontSelected(String font) {
 
         dialog.currentFont = font;
 

@@ -28,7 +28,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
 
     private final IconTabLayout tabContainer;
     private ViewPager viewPager;
-    private ViewPager.f pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int currentItem;
 
     Runnable scrollRunnable;
@@ -89,16 +89,16 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
 
     // Page callbacks are forwarded to the listener set on this indicator
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(arg0);
+            pageChangeListener.onPageScrollStateChanged(arg0);
         }
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(arg0, arg1, arg2);
+            pageChangeListener.onPageScrolled(arg0, arg1, arg2);
         }
     }
 
@@ -106,10 +106,10 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
      * Selection is updated before the outside listener is told.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         setCurrentItem(position);
         if (pageChangeListener != null) {
-            pageChangeListener.b(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
@@ -217,7 +217,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
 	public void refresh() {}
 
     @Override
-    public void setOnPageChangeListener(ViewPager.f listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 

@@ -156,7 +156,7 @@ public class SquareCameraPreview extends GLSurfaceView {
 
 				// The drawn ring is cleared 1000 ms later by FocusResetRunnable.
 				if(showFocusRing) {
-					drawingView.showFocusRect(true, touchRect);
+					drawingView.showFocusArea(true, touchRect);
 					drawingView.invalidate();
 					//Prepare to clear the draw rect
 					new Handler().postDelayed(new FocusResetRunnable(this), 1000);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.camera.forphone8.osstyle.filter.R;
 import com.camera.forphone8.osstyle.filter.adapter.FontAdapter;
 import com.camera.forphone8.osstyle.filter.adapter.StyleAdapter;
-import com.camera.forphone8.osstyle.filter.callback.AdapterCallback;
+import com.camera.forphone8.osstyle.filter.callback.FontListener;
 import com.camera.forphone8.osstyle.filter.model.StyleItem;
 import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
 
@@ -65,7 +65,7 @@ public class TextInputDialog extends Dialog {
     int textColorIndex=0;
     private EditableTextView bubbleItem;
 
-    AdapterCallback fontSelectListener = new FontSelectAdapterListener(TextInputDialog.this);
+    FontListener fontSelectListener = new FontSelectAdapterListener(TextInputDialog.this);
 
     Context context;
 
