@@ -1716,7 +1716,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
         protected void onEmojiPacksLoaded(List<FilterInfo> cameraMedia){
             // The gallery button shows the first media item as its thumbnail when there is one.
-            if (cameraMedia.size() > 0) {
+            if (cameraMedia != null && cameraMedia.size() > 0) {
                 com.bumptech.glide.Glide.with(MainCameraActivity.this)
                         .load(cameraMedia.get(0).getPath())
                         .centerCrop()
