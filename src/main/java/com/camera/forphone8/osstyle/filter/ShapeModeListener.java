@@ -25,10 +25,8 @@ class ShapeModeListener implements TransformTouchListener.OnDownListener {
         activity.rotateLeftCount = 1;
         activity.includeColorLayout.setVisibility(View.VISIBLE);
         activity.colorLayout.setVisibility(View.GONE);
-        // Clear and addAll refill the same list instance that the new adapter receives.
-        activity.currentItems.clear();
-        activity.currentItems.addAll(FilterUtils.getColorPalette());
-        activity.backupAdapter = new StyleAdapter(activity.currentItems, activity, "type_color");
+        activity.pendingItems = FilterUtils.getColorPalette();
+        activity.backupAdapter = new StyleAdapter(activity.pendingItems, activity, "type_color");
         activity.backBgButton.setVisibility(View.VISIBLE);
         activity.colorShapeList.setAdapter(activity.backupAdapter);
     }

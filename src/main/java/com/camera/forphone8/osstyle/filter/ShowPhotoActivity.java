@@ -321,6 +321,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                     // first press turns it 90°, the next 180° from the original, then 270°.
                     int rotate = rotateLeftCount * 90;
                     photoView.setImageBitmap(rotateBitmap(originalBitmap, -rotate, false));
+                    photoAttacher.update();
                 } else {
                     backBgButton.setVisibility(View.VISIBLE);
                     bgLayout.setVisibility(View.GONE);
@@ -488,6 +489,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                     // from the original, not a return to the first rotated state.
                     int rotate = rotateRightCount * 90;
                     photoView.setImageBitmap(rotateBitmap(originalBitmap, rotate, true));
+                    photoAttacher.update();
                 }
                 else {
                     fontLayout.setVisibility(View.GONE);
@@ -1066,6 +1068,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
          */
         protected void showRenderedBitmap(Bitmap result) {
             photoView.setImageBitmap(result);
+            photoAttacher.update();
             savedBitmap = result;
             super.onPostExecute(result);
 
