@@ -35,7 +35,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             Toast.makeText(activity, "No picture", Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, MainCameraActivity.class));
             MediaHelper.setLastImagePath(activity, "");
+            activity.finish();
         } else {
+            // The page that takes the deleted one's index (the previous one after the last page)
+            // becomes current.
+            activity.position = Math.min(activity.position, activity.items.size() - 1);
             // If the deleted file was the stored last image, the first remaining item replaces it.
             // The comparison ignores case.
             if (activity.currentItem.getPath().equalsIgnoreCase(MediaHelper.getLastImagePath(activity))) {
@@ -48,6 +52,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             activity.pagerAdapter = activity.new PageAdapter();
             activity.pager.setAdapter(activity.pagerAdapter);
             activity.pager.setCurrentItem(activity.position);
+            activity.currentItem = activity.items.get(activity.position);
         }
     }
 }

@@ -67,6 +67,8 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_slide);
+        // No action bar or toolbar here: the player's show/hide of them needs an AppCompatActivity.
+        JCVideoPlayer.ACTION_BAR_EXIST = JCVideoPlayer.TOOL_BAR_EXIST = false;
         items = new ArrayList<>();
         // The result may be null or empty. The branch below checks for both before any item is
         // read.
@@ -123,7 +125,9 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        // Every action works on currentItem, the page last reported by PageChangeListener.
+        // Every action works on currentItem, the page last reported by PageChangeListener; an empty
+        // gallery has none.
+        if (currentItem == null) return;
         switch (view.getId()) {
             case R.id.lnl_share:
                 FilterUtils.shareImage(currentItem.getPath(), this);

@@ -510,9 +510,10 @@ public class FilterUtils {
             // accepts the folder name anywhere in the path, so subfolders and longer names match
             // too, e.g. "/sdcard/DCIM/Camera/x.jpg" and "/x/dcim/100ANDROID/y.mp4".
             if (absoluteFilePath.toUpperCase().contains("DCIM/CAMERA") || absoluteFilePath.toUpperCase().contains("DCIM/100ANDRO") || absoluteFilePath.toUpperCase().contains("DCIM/100MEDIA")) {
-                // Every row gets the same fixed name and true as the third argument, video rows
-                // included. In getLocalCameraMedia, .mp4 files get false there instead.
-                FilterInfo imagesFile = new FilterInfo(absoluteFilePath, "hjhjhehe", true);
+                // Every row gets the same fixed name; the third argument is false for video rows,
+                // as in getLocalCameraMedia.
+                FilterInfo imagesFile = new FilterInfo(absoluteFilePath, "hjhjhehe", cursor.getInt(cursor.getColumnIndexOrThrow(
+                        MediaStore.Files.FileColumns.MEDIA_TYPE)) != MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
                 listOfAllImages.add(imagesFile);
             }
         }
