@@ -249,7 +249,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
                 imgView.setVisibility(View.GONE);
                 FilterInfo item = items.get(position);
                 videoPlayer.setUp(
-                        item.getPath(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, item.getExtra());
+                        item.getPath(), JCVideoPlayer.SCREEN_LAYOUT_LIST, item.getExtra());
                 videoPlayer.startButton.performClick();
             }
             ((ViewPager) container).addView(v, 0);

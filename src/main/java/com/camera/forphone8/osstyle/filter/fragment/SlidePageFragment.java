@@ -81,7 +81,7 @@ public class SlidePageFragment extends Fragment {
         } else {
             videoPlayer.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
-            videoPlayer.setUp(info.getPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, info.getExtra());
+            videoPlayer.setUp(info.getPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, info.getExtra());
             videoPlayer.startButton.performClick();
         }
 
