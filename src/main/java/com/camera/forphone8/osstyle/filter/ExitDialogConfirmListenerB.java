@@ -19,6 +19,8 @@ class ExitDialogConfirmListenerB implements DialogInterface.OnClickListener {
         // cleared before release and the field is nulled so no later code uses a released camera.
         if (activity.camera != null) {
             activity.isRecordingVideo = false;
+            // The recorder holds the camera; it lets go first.
+            activity.releaseMediaRecorder();
             activity.releaseCamera();
 
         } else if (activity.cameraHolder.camera != null) {

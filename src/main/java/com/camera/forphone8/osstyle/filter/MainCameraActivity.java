@@ -1832,7 +1832,8 @@ public class MainCameraActivity extends FragmentActivity implements
      * reopens the camera in CameraLoadTask and shows the single sample filter group.
      */
     void switchMode(int cat) {
-        if (cameraMode == cat) return;
+        // The blank tabs beside the three modes give cat -2, -1, 3 or 4: no mode.
+        if (cameraMode == cat || cat < 0 || cat > 2) return;
         if (cameraMode == 0) {
             cameraMode = cat;
             isSquareMode = false;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -17,13 +18,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import host.MediaStoreProvider;
 
-/** Host stand-in: the device under Robolectric (two cameras, OpenGL ES 2, the media store, a camera that shoots). */
+/** Host stand-in: the device under Robolectric (two cameras, OpenGL ES 2, the media store, DCIM in the storage root, a camera that shoots). */
 public final class Host {
 
     public static void install() {
@@ -39,6 +41,8 @@ public final class Host {
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // as on a device, the public folders (DCIM, Pictures) lie in the external storage root
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Runs the main looper until the background tasks are done. */
@@ -61,12 +65,13 @@ public final class Host {
 
         @Implementation
         protected void autoFocus(Camera.AutoFocusCallback callback) {
-            callback.onAutoFocus(true, camera);
+            if (callback != null) callback.onAutoFocus(true, camera);
         }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                                    Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+            camera.stopPreview(); // a device stops the preview to shoot
             Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.rgb(40, 120, 200));
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -62,8 +62,8 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.layout_viewpager_emoji, container, false);
-        // Every page gets its own EmojiAdapter, but this field keeps only the most recent one.
-        // updateEmojis therefore reaches only that grid, and needs at least one page to have been
+        // Every page gets its own EmojiAdapter; this field keeps the one of the page shown (see
+        // setPrimaryItem), the grid updateEmojis reaches, and needs at least one page to have been
         // instantiated first.
         emojiAdapter = new EmojiAdapter(emojis, context);
 
@@ -76,6 +76,12 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
         container.addView(root);
 
         return root;
+    }
+
+    // The pager calls this for the page it shows before it reports that page selected.
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        emojiAdapter = (EmojiAdapter) ((GridView) ((View) object).findViewById(R.id.grvEmoji)).getAdapter();
     }
 
     @Override

@@ -1,0 +1,500 @@
+package com.camera.forphone8.osstyle.filter;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.camera.forphone8.osstyle.filter.model.EffectEntry;
+import com.camera.forphone8.osstyle.filter.model.Label;
+import com.camera.forphone8.osstyle.filter.ultils.FilterFactory;
+import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
+import com.camera.forphone8.osstyle.filter.ultils.MediaHelper;
+import com.camera.forphone8.osstyle.filter.view.StickerView;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/** The camera screen's jobs, each from its control, with the app started as the launcher starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.DeviceCamera.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainCameraActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<MainCameraActivity> controller;
+    private MainCameraActivity activity;
+
+    @Before
+    public void setUp() {
+        Host.install();
+        ValueAnimator.clearAllAnimations(); // left running by an earlier test; a new process has none
+    }
+
+    /** Starts the camera screen as the launcher does. */
+    static ActivityController<MainCameraActivity> launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainCameraActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<MainCameraActivity> controller = Robolectric.buildActivity(MainCameraActivity.class, launch).setup();
+        Host.settle();
+        return controller;
+    }
+
+    private MainCameraActivity start() {
+        controller = launch();
+        return activity = controller.get();
+    }
+
+    /** Lets time pass frame by frame, as animations and timers see it on a device. */
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private void click(int id) {
+        assertTrue(view(id).performClick());
+        Host.settle();
+    }
+
+    /** A device property: the parameters the camera with this id reports once opened. */
+    static Camera.Parameters device(int id) {
+        Camera camera = Camera.open(id);
+        Camera.Parameters parameters = camera.getParameters();
+        camera.release();
+        return parameters;
+    }
+
+    private static File cameraDir() {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+    }
+
+    private static File[] photos() {
+        File[] files = cameraDir().listFiles((dir, name) -> name.endsWith(".jpg"));
+        return files == null ? new File[0] : files;
+    }
+
+    /** Draws the screen once, as a device does after a change (Robolectric draws nothing itself). */
+    private Bitmap frame() {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(frame));
+        return frame;
+    }
+
+    private static Bitmap decode(File file) throws java.io.IOException {
+        byte[] jpeg = java.nio.file.Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private void tab(int index) {
+        ((ViewGroup) view(R.id.scrollViewContrainCategory)).getChildAt(index).performClick();
+        Host.settle();
+    }
+
+    /** The page the pager shows. */
+    private static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) return page;
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private GridView filterGrid() {
+        click(R.id.imgFilter);
+        assertEquals(View.VISIBLE, view(R.id.llPagerFilter).getVisibility());
+        idle(100);
+        return (GridView) currentPage((ViewPager) view(R.id.pagerFilter));
+    }
+
+    private static GridView emojiGrid(ViewPager pager) {
+        return (GridView) currentPage(pager).findViewById(R.id.grvEmoji);
+    }
+
+    /** A device property: the profile MediaRecorder records with. */
+    private static void recordsInHighQuality() {
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
+                0, CamcorderProfile.QUALITY_HIGH, 2, 2, 8000000, 30, 1280, 720, 3, 96000, 48000, 2));
+    }
+
+    private int drawable(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void startOpensPhotoModeWithPanelsAndThumbnail() throws Exception {
+        assertTrue(cameraDir().mkdirs());
+        Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(cameraDir(), "IMG_1.jpg"))) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        start();
+        Camera camera = activity.cameraHolder.camera;
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals(View.VISIBLE, view(R.id.img_Camera).getVisibility());
+        assertEquals(View.GONE, view(R.id.imgVideo).getVisibility());
+        assertEquals(3, ((ViewPager) view(R.id.pagerFilter)).getAdapter().getCount());
+        View photo = ((ViewGroup) view(R.id.scrollViewContrainCategory)).getChildAt(3);
+        assertEquals(context.getColor(R.color.orange_light), ((TextView) photo.findViewById(R.id.textViewName)).getCurrentTextColor());
+        assertEquals(6, ((ViewPager) view(R.id.vpEmoji)).getAdapter().getCount());
+        for (List<Label> set : Arrays.asList(activity.peopleEmojis, activity.packEmojis, activity.natureEmojis,
+                activity.bodyEmojis, activity.coupleEmojis, activity.animalEmojis)) {
+            assertFalse(set.isEmpty());
+        }
+        ImageView gallery = (ImageView) view(R.id.imgGallery);
+        for (int i = 0; i < 100 && !(gallery.getDrawable() instanceof GlideDrawable); i++) {
+            Thread.sleep(20); // Glide decodes on its own threads
+            idle(20);
+        }
+        Bitmap shown = Bitmap.createBitmap(gallery.getWidth(), gallery.getHeight(), Bitmap.Config.ARGB_8888);
+        gallery.draw(new Canvas(shown));
+        assertTrue(Color.red(shown.getPixel(50, 50)) > 200 && Color.green(shown.getPixel(50, 50)) < 60);
+    }
+
+    @Test
+    public void shutterTakesPhotoIntoDcimCamera() throws Exception {
+        start();
+        click(R.id.img_Camera);
+        File[] photos = photos();
+        assertEquals(1, photos.length);
+        Bitmap saved = decode(photos[0]);
+        // the back sensor sits at 90 degrees, so the 640 x 480 frame is saved upright
+        assertEquals(480, saved.getWidth());
+        assertEquals(640, saved.getHeight());
+        assertEquals(View.VISIBLE, view(R.id.rltPicture).getVisibility());
+        assertNotNull(((ImageView) view(R.id.imgPicture)).getDrawable());
+        assertEquals(150, ((BitmapDrawable) ((ImageView) view(R.id.imgGallery)).getDrawable()).getBitmap().getWidth());
+        assertTrue(shadowOf(activity.cameraHolder.camera).isPreviewing());
+        idle(1000);
+        assertEquals(View.GONE, view(R.id.rltPicture).getVisibility());
+    }
+
+    @Test
+    public void timerCountsDownAndShootsOnTheTickThatReadsOne() {
+        start();
+        click(R.id.imgTimeCam);
+        click(R.id.img_Camera);
+        ImageView digit = (ImageView) view(R.id.imgTime);
+        int before = 0;
+        for (int i = 0; i < 300 && photos().length == 0; i++) {
+            before = drawable(digit);
+            idle(20);
+        }
+        assertEquals(R.drawable.carema_index_icon_time_2, before);
+        assertEquals(R.drawable.carema_index_icon_time_1, drawable(digit));
+        assertEquals(1, photos().length);
+    }
+
+    @Test
+    public void timerButtonCyclesAndIsKeptOverARestart() {
+        start();
+        click(R.id.imgTimeCam);
+        assertEquals(4, MediaHelper.getTimerSeconds(context));
+        controller.pause().stop().destroy();
+        start();
+        ImageView button = (ImageView) view(R.id.imgTimeCam);
+        assertEquals(R.drawable.carema_index_btn_time_3s_normal, drawable(button));
+        click(R.id.imgTimeCam);
+        assertEquals(6, MediaHelper.getTimerSeconds(context));
+        assertEquals(R.drawable.carema_index_btn_time_5s_normal, drawable(button));
+        click(R.id.imgTimeCam);
+        assertEquals(0, MediaHelper.getTimerSeconds(context));
+        assertEquals(R.drawable.carema_index_btn_time_none_normal, drawable(button));
+    }
+
+    @Test
+    public void flashTogglesTorchOrSaysThereIsNone() {
+        start();
+        click(R.id.lnl_Flash);
+        assertEquals(context.getString(R.string.not_flash_suport), ShadowToast.getTextOfLatestToast());
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        Camera camera = activity.cameraHolder.camera;
+        click(R.id.lnl_Flash);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertEquals(R.drawable.carema_index_btn_flashlight_on_normal, drawable((ImageView) view(R.id.imgFlash)));
+        click(R.id.lnl_Flash);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        assertEquals(R.drawable.carema_index_btn_flashlight_off_normal, drawable((ImageView) view(R.id.imgFlash)));
+    }
+
+    @Test
+    public void switchCameraGoesToTheFrontAndBack() {
+        start();
+        Camera back = activity.cameraHolder.camera;
+        click(R.id.lnl_ChangeCam);
+        assertTrue(shadowOf(back).isReleased());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(activity.cameraHolder.camera).isPreviewing());
+        click(R.id.lnl_ChangeCam);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void zoomBarSetsTheCameraZoom() {
+        Camera.Parameters device = device(0);
+        device.set("zoom-supported", "true");
+        device.set("max-zoom", "30");
+        start();
+        SeekBar zoom = (SeekBar) view(R.id.seekbarZoom);
+        assertEquals(30, zoom.getMax());
+        zoom.setProgress(12);
+        assertEquals(12, activity.cameraHolder.camera.getParameters().getZoom());
+    }
+
+    @Test
+    public void tapOnPreviewFocusesThereAndShowsTheRingForASecond() {
+        start();
+        touch(MotionEvent.ACTION_DOWN, 200, 400);
+        touch(MotionEvent.ACTION_UP, 200, 400);
+        Camera.Parameters parameters = activity.cameraHolder.camera.getParameters();
+        // the 200 px square around the tap, in the camera's -1000..1000 space of the 720 x 1280 preview
+        assertEquals(new Rect(-723, -532, -167, -219), parameters.getFocusAreas().get(0).rect);
+        assertEquals(0xFFFFCC00, frame().getPixel(100, 400)); // the ring's left side
+        idle(1000);
+        assertEquals(Color.BLACK, frame().getPixel(100, 400));
+    }
+
+    @Test
+    public void tabsSwitchToVideoAndBackToPhoto() {
+        start();
+        Camera photoCamera = activity.cameraHolder.camera;
+        tab(2);
+        assertTrue(shadowOf(photoCamera).isReleased());
+        assertTrue(shadowOf(activity.camera).isPreviewing());
+        assertEquals(View.VISIBLE, view(R.id.surfaceView_camera).getVisibility());
+        assertEquals(View.GONE, view(R.id.camera_preview_view).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.imgVideo).getVisibility());
+        assertEquals(1, ((ViewPager) view(R.id.pagerFilter)).getAdapter().getCount());
+        tab(3);
+        assertNull(activity.camera);
+        assertTrue(shadowOf(activity.cameraHolder.camera).isPreviewing());
+        assertEquals(View.VISIBLE, view(R.id.img_Camera).getVisibility());
+        assertEquals(3, ((ViewPager) view(R.id.pagerFilter)).getAdapter().getCount());
+        // a blank tab beside the modes changes nothing
+        tab(0);
+        assertEquals(View.GONE, view(R.id.layout_square).getVisibility());
+    }
+
+    @Test
+    public void swipesStepThroughSquareAndPhotoToVideo() throws Exception {
+        start();
+        touch(MotionEvent.ACTION_DOWN, 600, 640);
+        touch(MotionEvent.ACTION_UP, 300, 640);
+        ViewGroup square = (ViewGroup) view(R.id.layout_square);
+        assertEquals(View.VISIBLE, square.getVisibility());
+        assertEquals(1, square.getChildCount());
+        assertEquals(View.VISIBLE, view(R.id.cover_top_view).getVisibility());
+        click(R.id.img_Camera);
+        Bitmap saved = decode(photos()[0]);
+        assertEquals(saved.getWidth(), saved.getHeight());
+        touch(MotionEvent.ACTION_DOWN, 300, 640);
+        touch(MotionEvent.ACTION_UP, 600, 640);
+        assertEquals(View.GONE, square.getVisibility());
+        idle(1000);
+        assertEquals(View.GONE, view(R.id.cover_top_view).getVisibility());
+        assertEquals(View.GONE, view(R.id.cover_bottom_view).getVisibility());
+        touch(MotionEvent.ACTION_DOWN, 300, 640);
+        touch(MotionEvent.ACTION_UP, 600, 640);
+        Host.settle();
+        assertTrue(shadowOf(activity.camera).isPreviewing());
+        assertEquals(View.VISIBLE, view(R.id.surfaceView_camera).getVisibility());
+    }
+
+    @Test
+    public void filterCellPutsItsFilterOnGpuImageAndSavesWithIt() {
+        start();
+        GridView grid = filterGrid();
+        EffectEntry entry = (EffectEntry) grid.getItemAtPosition(1);
+        grid.performItemClick(null, 1, 1);
+        Object filter = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mFilter");
+        assertEquals(FilterFactory.createFilterForType(context, entry.getCategory()).getClass(), filter.getClass());
+        assertTrue(context.getSharedPreferences("applecamera", 0).getBoolean("save_with_filter", false));
+        idle(1000);
+        assertEquals(View.GONE, view(R.id.llPagerFilter).getVisibility());
+    }
+
+    @Test
+    public void videoFilterCellSetsTheCameraColourEffect() {
+        start();
+        tab(2);
+        GridView grid = filterGrid();
+        assertEquals("Negative", ((EffectEntry) grid.getItemAtPosition(3)).getLabel());
+        grid.performItemClick(null, 3, 3);
+        assertEquals(Camera.Parameters.EFFECT_NEGATIVE, activity.camera.getParameters().getColorEffect());
+        assertFalse(context.getSharedPreferences("applecamera", 0).getBoolean("save_with_filter", false));
+    }
+
+    @Test
+    public void emojiBecomesAStickerThatCanBeSelectedDeletedAndPhotographed() throws Exception {
+        start();
+        click(R.id.imgAddSticker);
+        assertEquals(View.VISIBLE, view(R.id.rltEmoji).getVisibility());
+        idle(100);
+        ViewPager pager = (ViewPager) view(R.id.vpEmoji);
+        pager.setCurrentItem(1); // a swipe to the second set
+        idle(100);
+        GridView grid = emojiGrid(pager);
+        assertTrue(((Label) grid.getItemAtPosition(0)).getSecond().startsWith("emoji/pack/"));
+        grid.performItemClick(null, 0, 0);
+        ViewGroup layer = (ViewGroup) view(R.id.rltSticker);
+        StickerView first = (StickerView) layer.getChildAt(0);
+        assertSame(first, activity.activeSticker);
+        assertEquals(View.GONE, view(R.id.rltEmoji).getVisibility());
+        click(R.id.imgAddSticker);
+        idle(100);
+        emojiGrid(pager).performItemClick(null, 1, 1);
+        StickerView second = (StickerView) layer.getChildAt(1);
+        assertSame(second, activity.activeSticker);
+        idle(100);
+        frame();
+        // a 96 px emoji shows centred in the layer's padded area (100 px left and top)
+        touch(MotionEvent.ACTION_DOWN, 410, 690);
+        touch(MotionEvent.ACTION_MOVE, 610, 890);
+        touch(MotionEvent.ACTION_UP, 610, 890);
+        touch(MotionEvent.ACTION_DOWN, 410, 690);
+        touch(MotionEvent.ACTION_UP, 410, 690);
+        assertSame(first, activity.activeSticker);
+        touch(MotionEvent.ACTION_DOWN, 362, 642); // its delete control, top left
+        touch(MotionEvent.ACTION_UP, 362, 642);
+        assertEquals(1, layer.getChildCount());
+        assertSame(second, layer.getChildAt(0));
+        click(R.id.img_Camera);
+        // the layer (720 x 1280) is stretched over the 480 x 640 photo: the dragged sticker's centre
+        int pixel = decode(photos()[0]).getPixel(610 * 480 / 720, 890 * 640 / 1280);
+        int emoji = FilterUtils.loadAssetBitmap(context, ((Label) grid.getItemAtPosition(1)).getSecond()).getPixel(48, 48);
+        assertEquals(Color.red(emoji), Color.red(pixel), 12);
+        assertEquals(Color.blue(emoji), Color.blue(pixel), 12);
+    }
+
+    @Test
+    public void recordingWritesMp4IntoDcimCameraWithARunningClock() throws Exception {
+        recordsInHighQuality();
+        start();
+        tab(2);
+        click(R.id.imgVideo);
+        MediaRecorder recorder = ReflectionHelpers.getField(activity, "mediaRecorder");
+        ShadowMediaRecorder shadow = shadowOf(recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
+        File video = new File(shadow.getOutputPath());
+        assertEquals(cameraDir(), video.getParentFile());
+        assertTrue(video.getName().matches(context.getString(R.string.name_save) + "\\d+\\.mp4"));
+        Thread.sleep(1100); // the clock reads the wall time
+        idle(200);
+        assertEquals("00:01", ((TextView) view(R.id.tvTime)).getText().toString());
+        assertTrue(video.createNewFile()); // what the encoder writes (the host's part)
+        click(R.id.imgVideo);
+        assertEquals(context.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(video), scan.getData());
+    }
+
+    @Test
+    public void backShowsTheRatePromptFirstThenClosesThePanelThenAsksToExit() {
+        context.getSharedPreferences("rate_dialog", 0).edit().putInt("count", 2).commit();
+        start();
+        click(R.id.imgFilter);
+        activity.onBackPressed();
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Rate this app", shadowOf(rate).getTitle().toString());
+        idle(1000);
+        assertEquals(View.VISIBLE, view(R.id.llPagerFilter).getVisibility());
+        rate.dismiss();
+        activity.onBackPressed();
+        idle(1000);
+        assertEquals(View.GONE, view(R.id.llPagerFilter).getVisibility());
+        assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
+        activity.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure want to exit?", shadowOf(exit).getMessage().toString());
+        Camera camera = activity.cameraHolder.camera;
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(activity.cameraHolder.camera);
+    }
+
+    @Test
+    public void backWhileRecordingWarnsTheVideoIsNotSaved() {
+        recordsInHighQuality();
+        start();
+        tab(2);
+        click(R.id.imgVideo);
+        MediaRecorder recorder = ReflectionHelpers.getField(activity, "mediaRecorder");
+        Camera camera = activity.camera;
+        activity.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Video not saved, Are you sure want to exit?", shadowOf(exit).getMessage().toString());
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertTrue(shadowOf(camera).isReleased());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+    }
+
+    @Test
+    public void settingsAndGalleryButtonsOpenTheirScreens() {
+        start();
+        click(R.id.lnl_MoreSet);
+        assertEquals(SettingIOSActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.imgGallery);
+        assertEquals(ScreenSlideImageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
