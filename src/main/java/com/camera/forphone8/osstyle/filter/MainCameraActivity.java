@@ -293,8 +293,8 @@ public class MainCameraActivity extends FragmentActivity implements
         pagerAdapter = new FilterPagerAdapter();
         filterPager.setAdapter(pagerAdapter);
         filterIndicator.setViewPager(filterPager);
-        filterIndicator.setFillColor(R.color.black);
-        filterIndicator.setStrokeColor(R.color.black);
+        filterIndicator.setFillColor(getResources().getColor(R.color.black));
+        filterIndicator.setStrokeColor(getResources().getColor(R.color.black));
         matrix = new Matrix();
         enableTouchFocus();
         drawingView = (DrawingView)findViewById(R.id.drawing_surface);
