@@ -32,6 +32,7 @@ import com.camera.forphone8.osstyle.filter.model.FilterEntry;
 import com.camera.forphone8.osstyle.filter.model.NamedItem;
 import com.camera.forphone8.osstyle.filter.model.StyleItem;
 import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
+import com.camera.forphone8.osstyle.filter.ultils.MediaHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -343,6 +344,7 @@ public class ShowPhotoActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), share.getStringExtra("image"));
+        assertEquals(photo.getAbsolutePath(), MediaHelper.getLastImagePath(activity));
 
         open(false); // a new capture goes under Pictures/<name_save>/
         click(R.id.lnl_done_sticker);

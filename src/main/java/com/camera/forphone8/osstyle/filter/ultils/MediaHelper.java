@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.media.MediaScannerConnection;
 
 /**
- * The camera settings, all kept in the "applecamera" preferences that the activities and the
+ * The camera settings, kept in the "applecamera" preferences that the activities and the
  * shutter callbacks also read.
  */
 public class MediaHelper {
@@ -64,12 +64,13 @@ public class MediaHelper {
         prefs(context).edit().putInt("slide_position", position).apply();
     }
 
+    // The last saved image: the editor stores it in "frontflash" under "imgGallery".
     public static String getLastImagePath(Context context) {
-        return prefs(context).getString("last_image_path", "");
+        return context.getSharedPreferences("frontflash", Context.MODE_PRIVATE).getString("imgGallery", "");
     }
 
     public static void setLastImagePath(Context context, String path) {
-        prefs(context).edit().putString("last_image_path", path).apply();
+        context.getSharedPreferences("frontflash", Context.MODE_PRIVATE).edit().putString("imgGallery", path).apply();
     }
 
     public static void scanFile(Context context, String path) {
