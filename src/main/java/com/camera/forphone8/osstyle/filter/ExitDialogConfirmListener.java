@@ -25,11 +25,9 @@ class ExitDialogConfirmListener implements DialogInterface.OnClickListener {
             activity.cameraHolder.camera.setPreviewCallback(null);
             activity.cameraHolder.camera.release();
             activity.cameraHolder.camera = null;
-        } else {
-            CameraUtils.showRateDialog(activity);
         }
 
-        // The rate dialog is shown after the release step in every branch.
+        // The rate dialog is shown once, after the release step.
         CameraUtils.showRateDialog(activity);
     }
 }

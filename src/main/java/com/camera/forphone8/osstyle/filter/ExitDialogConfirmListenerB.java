@@ -27,11 +27,9 @@ class ExitDialogConfirmListenerB implements DialogInterface.OnClickListener {
             activity.cameraHolder.camera.setPreviewCallback(null);
             activity.cameraHolder.camera.release();
             activity.cameraHolder.camera = null;
-        } else {
-            CameraUtils.showRateDialog(activity);
         }
 
-        // The rate dialog is shown after the release step in every branch.
+        // The rate dialog is shown once, after the release step.
         CameraUtils.showRateDialog(activity);
     }
 }

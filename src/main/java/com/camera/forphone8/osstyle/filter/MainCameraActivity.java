@@ -454,7 +454,10 @@ public class MainCameraActivity extends FragmentActivity implements
         zoomSeekBar.setMax(maxZoomLevel);
 
         zoomSeekBar.setOnProgressChangeListener(new ZoomSeekListener(this));
-
+        // Back in video mode, onPause released the video camera: it is opened again as on entering.
+        if (cameraMode == 0) {
+            new CameraLoadTask().execute();
+        }
     }
 
     @Override
@@ -1423,8 +1426,8 @@ public class MainCameraActivity extends FragmentActivity implements
         TextView mainTopView=(TextView)v.findViewById(R.id.lnl_spacetop);
         TextView mainBottomView=(TextView)v.findViewById(R.id.lnl_spacebottom);
         int topH = (screenHeight - topLayout.getHeight() - bottomLayout.getHeight() - screenWidth)/2 - 5;
-        // topHeight is handed to PhotoSaver with each capture.
-        topHeight = topLayout.getHeight();
+        // topHeight, the top of the clear square, is handed to PhotoSaver with each capture.
+        topHeight = topLayout.getHeight() + topH;
         RelativeLayout.LayoutParams mainTopParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topLayout.getHeight() + topH);
         RelativeLayout.LayoutParams mainBottomParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomLayout.getHeight() + topH);
         mainTopParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -73,7 +73,10 @@ public final class Host {
                                    Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
             camera.stopPreview(); // a device stops the preview to shoot
             Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(Color.rgb(40, 120, 200));
+            // red grows along the frame's width, the upright picture's height, so a crop can be read back
+            int[] pixels = new int[640 * 480];
+            for (int i = 0; i < pixels.length; i++) pixels[i] = Color.rgb(i % 640 * 255 / 639, 120, 200);
+            frame.setPixels(pixels, 0, 640, 0, 0, 640, 480);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
             if (jpeg != null) jpeg.onPictureTaken(out.toByteArray(), camera);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +33,6 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.camera.forphone8.osstyle.filter.model.EffectEntry;
 import com.camera.forphone8.osstyle.filter.model.Label;
-import com.camera.forphone8.osstyle.filter.ultils.FilterFactory;
 import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
 import com.camera.forphone8.osstyle.filter.ultils.MediaHelper;
 import com.camera.forphone8.osstyle.filter.view.StickerView;
@@ -51,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -162,6 +164,21 @@ public class MainCameraActivityTest {
         assertEquals(View.VISIBLE, view(R.id.llPagerFilter).getVisibility());
         idle(100);
         return (GridView) currentPage((ViewPager) view(R.id.pagerFilter));
+    }
+
+    /** A finger drawn from right to left across the pager, then the frames that scroll it into place. */
+    private void swipe(ViewPager pager) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20, action, pager.getWidth() * (0.9f - i * 0.08f), 50, 0);
+            pager.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        for (int i = 0; i < 50; i++) {
+            frame();
+            idle(20);
+        }
     }
 
     private static GridView emojiGrid(ViewPager pager) {
@@ -343,8 +360,12 @@ public class MainCameraActivityTest {
         assertEquals(1, square.getChildCount());
         assertEquals(View.VISIBLE, view(R.id.cover_top_view).getVisibility());
         click(R.id.img_Camera);
+        // the square left clear on screen: 720 px wide below the top mask, in the photo shown at twice its size
         Bitmap saved = decode(photos()[0]);
-        assertEquals(saved.getWidth(), saved.getHeight());
+        assertEquals(360, saved.getWidth());
+        assertEquals(360, saved.getHeight());
+        int top = square.findViewById(R.id.lnl_spacetop).getHeight() / 2;
+        assertEquals(top * 255 / 639, Color.red(saved.getPixel(180, 2)), 4);
         touch(MotionEvent.ACTION_DOWN, 300, 640);
         touch(MotionEvent.ACTION_UP, 600, 640);
         assertEquals(View.GONE, square.getVisibility());
@@ -362,10 +383,11 @@ public class MainCameraActivityTest {
     public void filterCellPutsItsFilterOnGpuImageAndSavesWithIt() {
         start();
         GridView grid = filterGrid();
-        EffectEntry entry = (EffectEntry) grid.getItemAtPosition(1);
-        grid.performItemClick(null, 1, 1);
+        EffectEntry entry = (EffectEntry) grid.getItemAtPosition(0);
+        assertEquals("1977", entry.getLabel());
+        grid.performItemClick(null, 0, 0);
         Object filter = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mFilter");
-        assertEquals(FilterFactory.createFilterForType(context, entry.getCategory()).getClass(), filter.getClass());
+        assertEquals(entry.getFilter().getClass(), filter.getClass()); // the look its cell shows
         assertTrue(context.getSharedPreferences("applecamera", 0).getBoolean("save_with_filter", false));
         idle(1000);
         assertEquals(View.GONE, view(R.id.llPagerFilter).getVisibility());
@@ -389,8 +411,8 @@ public class MainCameraActivityTest {
         assertEquals(View.VISIBLE, view(R.id.rltEmoji).getVisibility());
         idle(100);
         ViewPager pager = (ViewPager) view(R.id.vpEmoji);
-        pager.setCurrentItem(1); // a swipe to the second set
-        idle(100);
+        swipe(pager);
+        assertEquals(1, pager.getCurrentItem());
         GridView grid = emojiGrid(pager);
         assertTrue(((Label) grid.getItemAtPosition(0)).getSecond().startsWith("emoji/pack/"));
         grid.performItemClick(null, 0, 0);
@@ -417,11 +439,14 @@ public class MainCameraActivityTest {
         assertEquals(1, layer.getChildCount());
         assertSame(second, layer.getChildAt(0));
         click(R.id.img_Camera);
-        // the layer (720 x 1280) is stretched over the 480 x 640 photo: the dragged sticker's centre
-        int pixel = decode(photos()[0]).getPixel(610 * 480 / 720, 890 * 640 / 1280);
+        // the preview shows the 480 x 640 photo twice its size, its sides cut: screen (x, y) is photo (60 + x / 2, y / 2)
+        Bitmap photo = decode(photos()[0]);
+        int pixel = photo.getPixel(60 + 610 / 2, 890 / 2);
         int emoji = FilterUtils.loadAssetBitmap(context, ((Label) grid.getItemAtPosition(1)).getSecond()).getPixel(48, 48);
         assertEquals(Color.red(emoji), Color.red(pixel), 12);
         assertEquals(Color.blue(emoji), Color.blue(pixel), 12);
+        // the star's arms reach 38 px right of its centre, 19 in the photo: beyond them lies the picture
+        assertEquals(120, Color.green(photo.getPixel(60 + 610 / 2 + 22, 886 / 2)), 12);
     }
 
     @Test
@@ -448,6 +473,45 @@ public class MainCameraActivityTest {
     }
 
     @Test
+    public void videoModeReopensItsCameraAfterAPauseAndRecords() {
+        recordsInHighQuality();
+        start();
+        tab(2);
+        Camera before = activity.camera;
+        controller.pause().stop().restart().start().resume();
+        Host.settle();
+        assertTrue(shadowOf(before).isReleased());
+        assertTrue(shadowOf(activity.camera).isPreviewing());
+        assertNull(activity.cameraHolder.camera);
+        click(R.id.imgVideo);
+        MediaRecorder recorder = ReflectionHelpers.getField(activity, "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+    }
+
+    /** The rate prompt that "Yes" on the exit question opens. */
+    private static List<Dialog> ratePrompts() {
+        List<Dialog> prompts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).startsWith("Please go to the Play Store")) {
+                prompts.add(dialog);
+            }
+        }
+        return prompts;
+    }
+
+    @Test
+    public void exitWithNoCameraOpenShowsOneRatePrompt() {
+        start();
+        tab(2);
+        activity.releaseCamera(); // the video camera could not be opened
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals(1, ratePrompts().size());
+    }
+
+    @Test
     public void backShowsTheRatePromptFirstThenClosesThePanelThenAsksToExit() {
         context.getSharedPreferences("rate_dialog", 0).edit().putInt("count", 2).commit();
         start();
@@ -470,6 +534,14 @@ public class MainCameraActivityTest {
         Host.settle();
         assertTrue(shadowOf(camera).isReleased());
         assertNull(activity.cameraHolder.camera);
+        // only the prompt's own buttons lead out
+        Dialog prompt = ratePrompts().get(0);
+        prompt.onBackPressed();
+        Host.settle();
+        assertTrue(prompt.isShowing());
+        ((AlertDialog) prompt).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -66,8 +66,8 @@ public class EmojiAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps the given list and redraws. EmojiPagerAdapter.updateEmojis calls this on the adapter
-     * of its latest page.
+     * Keeps the given list and redraws. EmojiPagerAdapter calls this on the adapter
+     * of the page shown.
      */
     public void setItems(List<com.camera.forphone8.osstyle.filter.model.Label> items) {
         this.items = items;

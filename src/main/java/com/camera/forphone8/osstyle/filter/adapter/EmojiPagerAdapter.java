@@ -78,10 +78,15 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
         return root;
     }
 
-    // The pager calls this for the page it shows before it reports that page selected.
+    // The pager calls this for the page it shows: after a swipe, later than it reports that page
+    // selected, so a newly shown page takes the set last given to updateEmojis.
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        emojiAdapter = (EmojiAdapter) ((GridView) ((View) object).findViewById(R.id.grvEmoji)).getAdapter();
+        EmojiAdapter shown = (EmojiAdapter) ((GridView) ((View) object).findViewById(R.id.grvEmoji)).getAdapter();
+        if (shown != emojiAdapter) {
+            emojiAdapter = shown;
+            emojiAdapter.setItems(emojis);
+        }
     }
 
     @Override
@@ -107,6 +112,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
     }
 
     public void updateEmojis(List<com.camera.forphone8.osstyle.filter.model.Label> emojis) {
+        this.emojis = emojis;
         emojiAdapter.setItems(emojis);
     }
 }

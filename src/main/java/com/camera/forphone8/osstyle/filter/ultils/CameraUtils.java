@@ -259,7 +259,8 @@ public class CameraUtils {
     /**
      * The int "check" in the "applecamera" preferences decides the outcome. At 0 the rate dialog
      * is shown; any other value sends the user to the home screen and ends the process. "Later"
-     * does the same, and "Yes" stores 1 so that later calls skip the dialog.
+     * does the same, and "Yes" stores 1 so that later calls skip the dialog. The dialog has no
+     * other way out: BACK and a tap outside leave it open.
      */
     public static void showRateDialog(final Context context){
 
@@ -270,6 +271,7 @@ public class CameraUtils {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder
                     .setMessage("Please go to the Play Store and rate your 5 favorite apps")
+                    .setCancelable(false)
                     .setNeutralButton("Later", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

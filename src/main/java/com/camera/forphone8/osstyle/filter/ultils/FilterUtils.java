@@ -560,7 +560,7 @@ public class FilterUtils {
      */
     public static List<EffectEntry> getFilterGroupOne(Context context) {
         List<EffectEntry> filters = new ArrayList<EffectEntry>();
-        filters.add(new EffectEntry("1977", new Filter1977(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_INKWELL, R.drawable.filter_1977));
+        filters.add(new EffectEntry("1977", new Filter1977(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_1977, R.drawable.filter_1977));
         filters.add(new EffectEntry("Amaro", new AmaroFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_AMARO, R.drawable.filter_amoro));
         filters.add(new EffectEntry("Brannan", new FilterType(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_BRANNAN, R.drawable.filter_brannan));
         filters.add(new EffectEntry("Earlybird", new EarlybirdFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterFactory.EffectType.I_EARLYBIRD, R.drawable.filter_easybird));

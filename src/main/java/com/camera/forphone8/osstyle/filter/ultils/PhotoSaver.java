@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Rect;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.media.ThumbnailUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -16,8 +17,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * The JPEG callback of a capture: turns the picture upright, applies the live filter when
- * "save_with_filter" is on, draws the sticker layer over it, crops the square in square mode,
- * saves it to DCIM/Camera, shows it briefly and on the gallery button, then restarts the preview.
+ * "save_with_filter" is on, draws the sticker layer over the part the preview shows, crops the
+ * square left clear on screen in square mode, saves it to DCIM/Camera, shows it briefly and on
+ * the gallery button, then restarts the preview.
  */
 public class PhotoSaver implements Camera.PictureCallback {
 
@@ -60,18 +62,23 @@ public class PhotoSaver implements Camera.PictureCallback {
             if (preferences.getBoolean("save_with_filter", false)) {
                 bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
             }
+            // The preview (GPUImage's) centre-crops the picture to fill the screen: shown is the
+            // part of the picture on screen, at scale screen pixels per picture pixel.
+            DisplayMetrics screen = context.getResources().getDisplayMetrics();
+            float scale = Math.max(screen.widthPixels / (float) bitmap.getWidth(), screen.heightPixels / (float) bitmap.getHeight());
+            float left = (bitmap.getWidth() - screen.widthPixels / scale) / 2;
+            float top = (bitmap.getHeight() - screen.heightPixels / scale) / 2;
+            RectF shown = new RectF(left, top, bitmap.getWidth() - left, bitmap.getHeight() - top);
             if (stickerSnapshot != null) {
                 bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                // The sticker layer covers the preview, so it is stretched over the whole picture.
-                new Canvas(bitmap).drawBitmap(stickerSnapshot, null,
-                        new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
+                // The sticker layer covers the preview, so it is drawn over the part shown.
+                new Canvas(bitmap).drawBitmap(stickerSnapshot, null, shown, null);
             }
             if (isSquareMode) {
-                // topHeight is in screen pixels; the picture spans the screen width.
-                int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
-                float scale = bitmap.getWidth() / (float) context.getResources().getDisplayMetrics().widthPixels;
-                int top = Math.max(0, Math.min((int) (topHeight * scale), bitmap.getHeight() - side));
-                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, top, side, side);
+                // The square left clear on screen: as wide as the screen, topHeight from its top.
+                int side = Math.min(Math.round(shown.width()), Math.min(bitmap.getWidth(), bitmap.getHeight()));
+                int y = Math.max(0, Math.min(Math.round(top + topHeight / scale), bitmap.getHeight() - side));
+                bitmap = Bitmap.createBitmap(bitmap, Math.round(left), y, side, side);
             }
             CameraUtils.saveBitmapToGallery(context, bitmap, false);
             galleryButton.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 150, 150));
