@@ -45,8 +45,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             if (activity.currentItem.getPath().equalsIgnoreCase(MediaHelper.getLastImagePath(activity))) {
                 MediaHelper.setLastImagePath(activity, activity.items.get(0).getPath());
             }
-            // This counter is not zero-padded, e.g. "3/11".
-            activity.numberView.setText((1 + activity.position) + "/" + activity.items.size());
+            // The same two-digit counter as PageChangeListener writes, e.g. "03/11".
+            activity.numberView.setText(activity.pageFormat.format(1 + activity.position) + "/" + activity.items.size());
             // A fresh adapter makes the pager drop its cached pages. Keeping position lets the
             // next item take the deleted one's index.
             activity.pagerAdapter = activity.new PageAdapter();

@@ -316,10 +316,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                 // Inside edit mode this tab opens the text tools and adds a new text at once, on
                 // every press.
                 if (!inEditMode) {
-                    // Before edit mode this button rotates the photo left. The angle comes from a
-                    // counter that rotateBitmap raises, always applied to originalBitmap. The
-                    // first press turns it 90°, the next 180° from the original, then 270°.
-                    int rotate = rotateLeftCount * 90;
+                    // Before edit mode this button rotates the photo left. The angle is the net
+                    // count of left and right presses (both raised by rotateBitmap), applied to
+                    // originalBitmap, so each press turns the photo shown a further 90°.
+                    int rotate = (rotateLeftCount - rotateRightCount + 1) * 90;
                     photoView.setImageBitmap(rotateBitmap(originalBitmap, -rotate, false));
                     photoAttacher.update();
                 } else {
@@ -355,6 +355,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                 } else {
                     canvasLayout.removeView(currentTextView);
                     textViews.remove(currentTextView);
+                    currentTextView = textViews.isEmpty() ? null : textViews.get(textViews.size() - 1);
                 }
                 break;
             }
@@ -484,10 +485,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                 break;
             case R.id.lnl_shape: {
                 if(!inEditMode){
-                    // Same scheme as the left rotation, with its own counter. The left and right
-                    // counts never reset each other, so one press each way gives -90° and then 90°
-                    // from the original, not a return to the first rotated state.
-                    int rotate = rotateRightCount * 90;
+                    // Same scheme as the left rotation, counted the other way, so one press each
+                    // way comes back to the original.
+                    int rotate = (rotateRightCount - rotateLeftCount + 1) * 90;
                     photoView.setImageBitmap(rotateBitmap(originalBitmap, rotate, true));
                     photoAttacher.update();
                 }
@@ -542,18 +542,17 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                 break;
             }
             case R.id.lnl_rotateLeftShape: {
-                // Rotates what the shape view currently draws, not a stored original. It shares
-                // rotateLeftCount with the photo rotation, so the angle grows by 90° with every
-                // left rotation, photo or shape.
-                int rotate = rotateLeftCount * 90;
+                // Rotates what the shape view currently draws, not a stored original, so each
+                // press turns it a further 90°.
+                int rotate = 90;
                 selectedShape.buildDrawingCache();
                 Bitmap bmp = selectedShape.getDrawingCache();
                 selectedShape.setImageBitmap(rotateBitmap(bmp, -rotate, false));
                 break;
             }
             case R.id.lnl_rotateRightShape: {
-                // Shares rotateRightCount with the photo rotation in the same way.
-                int rotate = rotateRightCount * 90;
+                // The same, 90° the other way.
+                int rotate = 90;
                 selectedShape.buildDrawingCache();
                 Bitmap bmp = selectedShape.getDrawingCache();
                 selectedShape.setImageBitmap(rotateBitmap(bmp, rotate, true));
@@ -980,7 +979,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Raising the counter here is what moves the next press of the same direction a further 90°. A
+     * Raising the counter here is what moves the next photo press a further 90°. A
      * 90° turn swaps the sides, so a 1080×1920 bitmap comes back 1920×1080. The last argument
      * enables bilinear filtering.
      */

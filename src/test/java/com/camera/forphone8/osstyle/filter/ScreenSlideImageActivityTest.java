@@ -197,7 +197,7 @@ public class ScreenSlideImageActivityTest {
         assertFalse(newer.exists());
         assertTrue(older.exists());
         assertEquals(1, a.pager.getAdapter().getCount());
-        assertEquals("1/1", counter(a));
+        assertEquals("01/1", counter(a));
 
         // The second delete acts on the page now shown, and the empty gallery hands over to the camera.
         confirm(a, R.id.lnl_delete, DialogInterface.BUTTON_POSITIVE);
@@ -219,7 +219,7 @@ public class ScreenSlideImageActivityTest {
 
         a.pager.setCurrentItem(1);
         confirm(a, R.id.lnl_delete, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1/1", counter(a));
+        assertEquals("01/1", counter(a));
         assertEquals(middle.getPath(), a.currentItem.getPath());
     }
 }

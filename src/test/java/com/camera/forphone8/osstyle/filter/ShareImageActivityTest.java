@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -60,10 +62,18 @@ public class ShareImageActivityTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
-    /** The share intent inside the chooser that was started last. */
+    /** The share intent inside the chooser that was started last, after Android's check on an intent that leaves the app. */
     private Intent shared(ShareImageActivity a) {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // As ActivityThread does when it binds an app that targets 24 or later: a file:// Uri then throws.
+        if (a.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) StrictMode.enableDeathOnFileUriExposure();
+        try {
+            chooser.migrateExtraStreamToClipData(a);
+            chooser.prepareToLeaveProcess(a);
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(image), send.getParcelableExtra(Intent.EXTRA_STREAM));

@@ -149,7 +149,7 @@ public class ShowPhotoActivityTest {
     }
 
     @Test
-    public void previewShowsPhotoAndRotatesLeftAndRightFromTheOriginal() {
+    public void previewShowsPhotoAndEachRotationTurnsItA90FromWhereItStands() {
         open(true);
         Bitmap shown = photoShown();
         assertEquals(40, shown.getWidth());
@@ -162,17 +162,22 @@ public class ShowPhotoActivityTest {
         assertTrue(red(shown.getPixel(10, 35)) && !red(shown.getPixel(10, 5)));
         assertCentred(shown);
 
-        click(R.id.lnl_close_text); // left again: -180° from the original, red on the right
+        click(R.id.lnl_close_text); // left again: red on the right
         shown = photoShown();
         assertEquals(40, shown.getWidth());
         assertTrue(red(shown.getPixel(35, 10)) && !red(shown.getPixel(5, 10)));
         assertCentred(shown);
 
-        click(R.id.lnl_shape); // right: +90° from the original, red at the top
+        click(R.id.lnl_shape); // right: one turn back, red at the bottom
         shown = photoShown();
         assertEquals(20, shown.getWidth());
-        assertTrue(red(shown.getPixel(10, 5)) && !red(shown.getPixel(10, 35)));
+        assertTrue(red(shown.getPixel(10, 35)) && !red(shown.getPixel(10, 5)));
         assertCentred(shown);
+
+        click(R.id.lnl_shape); // right again: the photo as it was
+        shown = photoShown();
+        assertEquals(40, shown.getWidth());
+        assertTrue(red(shown.getPixel(5, 10)) && !red(shown.getPixel(35, 10)));
     }
 
     @Test
@@ -252,6 +257,16 @@ public class ShowPhotoActivityTest {
         assertNotSame(drawn, turned);
         assertEquals(color(R.color.colorff2121), turned.getPixel(0, 0));
 
+        Bitmap half = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888); // drawn on its left half only
+        new Canvas(half).drawRect(0, 0, 50, 100, new Paint());
+        shape.setImageBitmap(half);
+        click(R.id.lnl_rotateRightShape);
+        click(R.id.lnl_rotateRightShape); // 90° each: the left half ends on the right
+        turned = ((BitmapDrawable) shape.getDrawable()).getBitmap();
+        int w = turned.getWidth(), h = turned.getHeight();
+        assertEquals(Color.TRANSPARENT, turned.getPixel(w / 10, h / 2));
+        assertEquals(color(R.color.colorff2121), turned.getPixel(w * 9 / 10, h / 2));
+
         click(R.id.lnl_doneShape);
         assertSame(shape, lastOnCanvas());
         assertEquals(View.GONE, view(R.id.include_color_layout).getVisibility());
@@ -324,7 +339,10 @@ public class ShowPhotoActivityTest {
     public void withNoTextEditFontColourAndDeleteOnlyAskForText() {
         openEditor();
         click(R.id.lnl_close_text);
+        click(R.id.row_lnl_add_text);
         click(R.id.row_lnl_delete_text);
+        click(R.id.row_lnl_delete_text); // the second delete takes the text that remains
+        assertEquals(2, ((ViewGroup) view(R.id.rlt_img)).getChildCount()); // the photo and GPUImageView
         int[] tools = {R.id.row_lnl_edt_text, R.id.row_lnl_fonttext, R.id.row_lnl_text_color, R.id.row_lnl_delete_text};
         for (int id : tools) {
             click(id);
