@@ -440,6 +440,8 @@ public class MainCameraActivity extends FragmentActivity implements
     protected void onResume()
     {
         super.onResume();
+        // onStop disabled it: shots after coming back follow how the device is held.
+        orientationListener.enable();
         if (cameraHolder != null) {
             cameraHolder.resume();
         }
@@ -1831,8 +1833,9 @@ public class MainCameraActivity extends FragmentActivity implements
     /**
      * Same transitions as a swipe, but any mode is reached in one step. Leaving video rebuilds the
      * photo filter groups, releases the video camera and resumes CameraHolder before the overlay
-     * is set up. Between photo and square only the overlay and sizes change. Entering video
-     * reopens the camera in CameraLoadTask and shows the single sample filter group.
+     * is set up. Between photo and square only the overlay and sizes change. Entering video hides
+     * the square's covers, reopens the camera in CameraLoadTask and shows the single sample filter
+     * group.
      */
     void switchMode(int cat) {
         // The blank tabs beside the three modes give cat -2, -1, 3 or 4: no mode.
@@ -1862,7 +1865,7 @@ public class MainCameraActivity extends FragmentActivity implements
             cameraSurfaceView.setVisibility(View.GONE);
             releaseCamera();
             cameraHolder.resume();
-            View v = inflater.inflate(R.layout.view_photo, null);
+            View v = inflater.inflate(cameraMode == 1 ? R.layout.view_photo : R.layout.view_square, null);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             currentLayout.addView(v, params);
             Camera.Size previewSizeRatio = getPreviewSize(cameraParameters);
@@ -1900,6 +1903,9 @@ public class MainCameraActivity extends FragmentActivity implements
                 chooseHighResSizes();
             }
         } else if (cat == 0) {
+            if (cameraMode == 2) {
+                hideSquareCover();
+            }
             cameraMode = 0;
             new CameraLoadTask().execute();
             filterCategories = new ArrayList<FilterGroup>();

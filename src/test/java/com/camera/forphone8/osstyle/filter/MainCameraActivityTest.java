@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -48,11 +50,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -145,6 +149,15 @@ public class MainCameraActivityTest {
         event.recycle();
     }
 
+    /** A finger's tap on the middle of the view, where the screen shows it. */
+    private void tapOn(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        touch(MotionEvent.ACTION_DOWN, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+        touch(MotionEvent.ACTION_UP, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+        Host.settle();
+    }
+
     private void tab(int index) {
         ((ViewGroup) view(R.id.scrollViewContrainCategory)).getChildAt(index).performClick();
         Host.settle();
@@ -198,10 +211,17 @@ public class MainCameraActivityTest {
     @Test
     public void startOpensPhotoModeWithPanelsAndThumbnail() throws Exception {
         assertTrue(cameraDir().mkdirs());
-        Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(cameraDir(), "IMG_1.jpg"))) {
-            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        // a green photo of 2024-01-05, then a magenta one of 2024-03-09: the thumbnail is the newest
+        long[] taken = {1704444000000L, 1709978400000L};
+        int[] colours = {Color.GREEN, Color.MAGENTA};
+        for (int i = 0; i < 2; i++) {
+            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colours[i]);
+            File file = new File(cameraDir(), "IMG_" + taken[i] + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            assertTrue(file.setLastModified(taken[i]));
         }
         start();
         Camera camera = activity.cameraHolder.camera;
@@ -223,7 +243,32 @@ public class MainCameraActivityTest {
         }
         Bitmap shown = Bitmap.createBitmap(gallery.getWidth(), gallery.getHeight(), Bitmap.Config.ARGB_8888);
         gallery.draw(new Canvas(shown));
-        assertTrue(Color.red(shown.getPixel(50, 50)) > 200 && Color.green(shown.getPixel(50, 50)) < 60);
+        int pixel = shown.getPixel(50, 50);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) > 200);
+    }
+
+    /** Holds the device so that gravity pulls along the screen's x (landscape) or y (upright) axis. */
+    private void hold(float x, float y) {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, y, 0}).build());
+    }
+
+    @Test
+    public void shotsFollowHowTheDeviceIsHeldAfterComingBackToTheScreen() throws Exception {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        start();
+        hold(9.8f, 0);
+        click(R.id.img_Camera);
+        assertEquals(640, decode(photos()[0]).getWidth());
+        assertTrue(photos()[0].delete());
+        click(R.id.lnl_MoreSet);
+        controller.pause().stop().restart().start().resume();
+        Host.settle();
+        hold(0, 9.8f);
+        click(R.id.img_Camera);
+        assertEquals(480, decode(photos()[0]).getWidth());
     }
 
     @Test
@@ -329,10 +374,16 @@ public class MainCameraActivityTest {
         assertEquals(Color.BLACK, frame().getPixel(100, 400));
     }
 
+    private String modeLabel() {
+        return ((TextView) ((ViewGroup) ((ViewGroup) view(R.id.relCurrent)).getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
     @Test
-    public void tabsSwitchToVideoAndBackToPhoto() {
+    public void tabsSwitchBetweenVideoPhotoAndSquare() {
         start();
         Camera photoCamera = activity.cameraHolder.camera;
+        tab(4);
+        assertEquals(View.VISIBLE, view(R.id.cover_top_view).getVisibility());
         tab(2);
         assertTrue(shadowOf(photoCamera).isReleased());
         assertTrue(shadowOf(activity.camera).isPreviewing());
@@ -340,14 +391,23 @@ public class MainCameraActivityTest {
         assertEquals(View.GONE, view(R.id.camera_preview_view).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.imgVideo).getVisibility());
         assertEquals(1, ((ViewPager) view(R.id.pagerFilter)).getAdapter().getCount());
+        idle(1000);
+        assertEquals(View.GONE, view(R.id.cover_top_view).getVisibility());
+        assertEquals(View.GONE, view(R.id.cover_bottom_view).getVisibility());
         tab(3);
         assertNull(activity.camera);
         assertTrue(shadowOf(activity.cameraHolder.camera).isPreviewing());
         assertEquals(View.VISIBLE, view(R.id.img_Camera).getVisibility());
         assertEquals(3, ((ViewPager) view(R.id.pagerFilter)).getAdapter().getCount());
+        assertEquals(View.GONE, view(R.id.cover_top_view).getVisibility());
+        tab(2);
+        tab(4);
+        assertEquals("Square 1:1", modeLabel());
         // a blank tab beside the modes changes nothing
-        tab(0);
-        assertEquals(View.GONE, view(R.id.layout_square).getVisibility());
+        tab(5);
+        View square = ((ViewGroup) view(R.id.scrollViewContrainCategory)).getChildAt(4);
+        assertEquals(context.getColor(R.color.orange_light), ((TextView) square.findViewById(R.id.textViewName)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, view(R.id.layout_square).getVisibility());
     }
 
     @Test
@@ -454,7 +514,9 @@ public class MainCameraActivityTest {
         recordsInHighQuality();
         start();
         tab(2);
-        click(R.id.imgVideo);
+        View clock = view(R.id.tvTime);
+        tapOn(clock); // the clock in the top bar records as the record button does
+        assertEquals(context.getString(R.string.recording), ShadowToast.getTextOfLatestToast());
         MediaRecorder recorder = ReflectionHelpers.getField(activity, "mediaRecorder");
         ShadowMediaRecorder shadow = shadowOf(recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
@@ -463,9 +525,9 @@ public class MainCameraActivityTest {
         assertTrue(video.getName().matches(context.getString(R.string.name_save) + "\\d+\\.mp4"));
         Thread.sleep(1100); // the clock reads the wall time
         idle(200);
-        assertEquals("00:01", ((TextView) view(R.id.tvTime)).getText().toString());
+        assertEquals("00:01", ((TextView) clock).getText().toString());
         assertTrue(video.createNewFile()); // what the encoder writes (the host's part)
-        click(R.id.imgVideo);
+        tapOn(clock);
         assertEquals(context.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());

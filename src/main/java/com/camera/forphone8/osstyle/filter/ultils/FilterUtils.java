@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
@@ -444,6 +445,13 @@ public class FilterUtils {
         if (files == null) {
             filterInfoList = null;
         } else {
+            // Oldest first, so that inserting each match at index 0 leaves the newest at index 0.
+            Arrays.sort(files, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return Long.compare(a.lastModified(), b.lastModified());
+                }
+            });
             for (File file : files) {
                 if (file.isDirectory()) {
 
@@ -453,9 +461,7 @@ public class FilterUtils {
                     // ".jpg" and ".mp4" counts as an image.
                     if (file.getName().toLowerCase().contains("" +
                             ".jpg")) {
-                        // Each match is inserted at index 0, so the list ends up in the reverse of
-                        // the listFiles order. That order is whatever the file system returns, not
-                        // a sorted one.
+                        // Each match is inserted at index 0, so the list runs newest first.
                         filterInfoList.add(0 , new FilterInfo(file.getPath(), file.getName(), true));
                     }else {
                         if (file.getName().toLowerCase().contains("" +
