@@ -25,10 +25,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            // The file is still there, so its page stays.
+            Toast.makeText(activity, "Delete failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // The item is removed from the list even when the delete call threw, because this sits
-        // outside the try.
         activity.items.remove(activity.currentItem);
         // When the last item is gone, the stored last image path is cleared.
         if (activity.items.size() == 0) {

@@ -450,10 +450,12 @@ public class MainCameraActivity extends FragmentActivity implements
         editor.apply();
         new Handler().postDelayed(new ResumeCameraRunnable(this), 2000);
 
-        // Needs the camera CameraHolder just opened. The zoom bar spans the camera's zoom steps, 0
-        // to getMaxZoom().
-        int maxZoomLevel = cameraHolder.camera.getParameters().getMaxZoom();
-        zoomSeekBar.setMax(maxZoomLevel);
+        // Needs the camera CameraHolder just opened, if it could. The zoom bar spans the camera's
+        // zoom steps, 0 to getMaxZoom().
+        if (cameraHolder.camera != null) {
+            int maxZoomLevel = cameraHolder.camera.getParameters().getMaxZoom();
+            zoomSeekBar.setMax(maxZoomLevel);
+        }
 
         zoomSeekBar.setOnProgressChangeListener(new ZoomSeekListener(this));
         // Back in video mode, onPause released the video camera: it is opened again as on entering.
@@ -479,7 +481,7 @@ public class MainCameraActivity extends FragmentActivity implements
                 if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                     // no flash available on this device
                     Toast.makeText(MainCameraActivity.this, getResources().getString(R.string.not_flash_suport), 1).show();
-                } else {
+                } else if (cameraHolder.camera != null) {
                     if (flashOn) {
                         flashOn = false;
                         CameraUtils.setTorchEnabled(flashOn, cameraHolder.camera);
@@ -492,9 +494,13 @@ public class MainCameraActivity extends FragmentActivity implements
                 }
 
                 break;
-            // The TimeCame row and the record button share this branch; both toggle recording.
+            // The TimeCame row and the record button share this branch; both toggle recording. Outside
+            // VIDEO, or with a video camera that could not be opened, there is nothing to record with.
             case R.id.lnl_TimeCame:
             case R.id.imgVideo:
+                if (camera == null) {
+                    break;
+                }
                 if (isRecordingVideo) {
                     isRecordingVideo = false;
                     stopRecording();
@@ -584,6 +590,10 @@ public class MainCameraActivity extends FragmentActivity implements
                 break;
             case R.id.img_Camera:
                 {
+                    // No photo without the holder's camera, e.g. when it was busy.
+                    if (cameraHolder.camera == null) {
+                        break;
+                    }
                     if (activeSticker != null) {
                         activeSticker.setInEdit(false);
                     }
@@ -614,10 +624,10 @@ public class MainCameraActivity extends FragmentActivity implements
         try {
             // Autofocus at specified point
             if(cameraHolder.camera != null) {
-                setFocusArea(focusRect, cameraHolder.camera, Camera.Parameters.FOCUS_MODE_MACRO);
+                setFocusArea(focusRect, cameraHolder.camera, Camera.Parameters.FOCUS_MODE_AUTO);
                 cameraHolder.camera.autoFocus(autoFocusCallback);
             } else {
-                setFocusArea(focusRect, camera, Camera.Parameters.FOCUS_MODE_MACRO);
+                setFocusArea(focusRect, camera, Camera.Parameters.FOCUS_MODE_AUTO);
                 camera.autoFocus(autoFocusCallback);
 
             }
@@ -745,13 +755,15 @@ public class MainCameraActivity extends FragmentActivity implements
     }
 
     /**
-     * Both SurfaceViews register this callback, so each field takes whichever surface was created
-     * last.
+     * Both SurfaceViews register this callback; each field takes only its own view's surface.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        previewHolder = holder;
-        videoSurfaceHolder = holder;
+        if (holder == cameraSurfaceView.getHolder()) {
+            videoSurfaceHolder = holder;
+        } else {
+            previewHolder = holder;
+        }
     }
 
     @Override
@@ -801,7 +813,7 @@ public class MainCameraActivity extends FragmentActivity implements
      * capture.
      */
     final void takePhoto(){
-        final int rotation = getCameraRotation();
+        final int rotation = getCameraRotation(cameraHolder.cameraIndex);
         final ImageParameters takenImageParameters = imageParameters.createCopy();
         if (takenImageParameters != null) {
             takenImageParameters.isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -852,13 +864,14 @@ public class MainCameraActivity extends FragmentActivity implements
                         // Maps the 200 px square around the touch into the camera's -1000..1000
                         // area space. Multiplying before dividing keeps the integer result
                         // precise. On a 1080-wide preview, a touch at x=540 gives left =
-                        // 440*2000/1080 - 1000 = -186 and right = 640*2000/1080 - 1000 = 185. A
-                        // zero-sized preview would divide by zero.
+                        // 440*2000/1080 - 1000 = -186 and right = 640*2000/1080 - 1000 = 185. Near
+                        // an edge the square is cut at -1000 or 1000, the bounds the camera takes.
+                        // A zero-sized preview would divide by zero.
                         final Rect targetFocusRect = new Rect(
-                                touchRect.left * 2000/cameraPreview.getWidth() - 1000,
-                                touchRect.top * 2000/cameraPreview.getHeight() - 1000,
-                                touchRect.right * 2000/cameraPreview.getWidth() - 1000,
-                                touchRect.bottom * 2000/cameraPreview.getHeight() - 1000);
+                                Math.max(-1000, touchRect.left * 2000/cameraPreview.getWidth() - 1000),
+                                Math.max(-1000, touchRect.top * 2000/cameraPreview.getHeight() - 1000),
+                                Math.min(1000, touchRect.right * 2000/cameraPreview.getWidth() - 1000),
+                                Math.min(1000, touchRect.bottom * 2000/cameraPreview.getHeight() - 1000));
                         autoFocusAt(targetFocusRect);
                         if (drawingReady) {
                             drawingView.showFocusArea(true, touchRect);
@@ -1070,13 +1083,13 @@ public class MainCameraActivity extends FragmentActivity implements
      * Display-orientation formula: a front-facing result is mirrored by subtracting it from 360. A
      * back sensor at 90 with the display at ROTATION_0 gives 90. A front sensor at 270 gives (270
      * + 0) % 360 = 270, then (360 - 270) % 360 = 90. The layout rotation is kept as well for later
-     * use.
+     * use. cameraId is the index the camera was opened at.
      */
-    private void setCameraOrientation(Camera camera)
+    private void setCameraOrientation(int cameraId, Camera camera)
     {
         int degrees = 0;
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(1, cameraInfo);
+        Camera.getCameraInfo(cameraId, cameraInfo);
 
         WindowManager windowManager = getWindowManager();
         int rotation = windowManager.getDefaultDisplay().getRotation();
@@ -1201,16 +1214,17 @@ public class MainCameraActivity extends FragmentActivity implements
         mediaRecorder.setCamera(camera);
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        int deviceOrientation = orientationListener.getLatchedOrientation();
         mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
-        // With the device at 0 and a back sensor mounted at 90, getCameraRotation() is 90, so the
-        // hint is (0 + 90) % 360 = 90.
-        int orientationHint = (deviceOrientation + getCameraRotation()) % 360;
+        // The rotation of camera 0, the one openCamera opened, already counts the device: with the
+        // device at 0 and a back sensor mounted at 90, the hint is 90.
+        int orientationHint = getCameraRotation(0);
         mediaRecorder.setOrientationHint(orientationHint);
         // videoWidth and videoHeight are filled by openCamera, so the video camera must have been
         // opened first.
         mediaRecorder.setVideoSize(videoWidth, videoHeight);
-        mediaRecorder.setOutputFile(createVideoFile().getAbsolutePath());
+        // With no file, prepare() in startRecording fails and recording is undone there.
+        File file = createVideoFile();
+        mediaRecorder.setOutputFile(file == null ? null : file.getAbsolutePath());
         mediaRecorder.setPreviewDisplay(videoSurfaceHolder.getSurface());
     }
 
@@ -1222,9 +1236,13 @@ public class MainCameraActivity extends FragmentActivity implements
             Toast.makeText(this, R.string.recording, Toast.LENGTH_SHORT).show();
         } catch (IllegalStateException e) {
             Log.e("error", "IllegalStateException preparing MediaRecorder: " + e.getMessage());
-            releaseMediaRecorder();
+            // stopRecording puts the controls and the clock back and releases the recorder.
+            isRecordingVideo = false;
+            stopRecording();
         } catch (IOException e) {
             e.printStackTrace();
+            isRecordingVideo = false;
+            stopRecording();
         }
     }
 
@@ -1329,11 +1347,11 @@ public class MainCameraActivity extends FragmentActivity implements
      * back: (device + sensor) % 360. A front sensor at 270 with the device at 90 gives 180. A back
      * sensor at 90 with the device at 270 gives 0.
      */
-    private int getCameraRotation()
+    private int getCameraRotation(int cameraId)
     {
         final int surfaceRotation = orientationListener.getLatchedOrientation();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(cameraHolder.cameraIndex, cameraInfo);
+        Camera.getCameraInfo(cameraId, cameraInfo);
         int result;
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
         {
@@ -1468,7 +1486,7 @@ public class MainCameraActivity extends FragmentActivity implements
         int cameraId = 0;
         try {
             camera = Camera.open(cameraId);
-            setCameraOrientation(camera);
+            setCameraOrientation(cameraId, camera);
             filterParameters = camera.getParameters();
             Size size = getPreviewSize(filterParameters);
             filterParameters.setPreviewSize(size.width, size.height);
@@ -1619,7 +1637,9 @@ public class MainCameraActivity extends FragmentActivity implements
         public void resume()
         {
             configureCamera(cameraIndex);
-            setCameraOrientation(camera);
+            if (camera != null) {
+                setCameraOrientation(cameraIndex, camera);
+            }
         }
 
         public void pause()
@@ -1647,6 +1667,11 @@ public class MainCameraActivity extends FragmentActivity implements
         private void configureCamera(int index)
         {
             camera = openCameraAt(index);
+            // A busy or missing camera leaves the holder without one, and the screen without a
+            // preview.
+            if (camera == null) {
+                return;
+            }
 
             cameraParameters = camera.getParameters();
             Camera.Size previewSize = getPreviewSize(cameraParameters);
@@ -1683,10 +1708,13 @@ public class MainCameraActivity extends FragmentActivity implements
         }
 
         /**
-         * Expects an open camera; it dereferences without a null check.
+         * Does nothing when no camera could be opened.
          */
         private void releaseCamera()
         {
+            if (camera == null) {
+                return;
+            }
             camera.stopPreview();
             camera.setPreviewCallback(null);
             camera.release();

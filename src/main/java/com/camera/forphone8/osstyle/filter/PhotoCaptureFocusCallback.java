@@ -19,6 +19,13 @@ class PhotoCaptureFocusCallback implements Camera.AutoFocusCallback {
         if (activity.mainActivity.preferences.getBoolean("sound_take_camera", false)) {
             MediaPlayer mediaPlayer = MediaPlayer.create(activity.mainActivity, R.raw.screen_sound);
             if (mediaPlayer != null) {
+                // Released when the sound ends, so each shot frees its player.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mediaPlayer.start(); // no need to call prepare();
             }
             FilterUtils.vibrateLong(activity.mainActivity);

@@ -44,6 +44,7 @@ import it.sephiroth.android.library.widget.HListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -110,6 +111,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
     private boolean inEditMode = false;
     private SeekBar blurSeekBar;
     private TransformTouchListener shapeTouchListener;
+    private TextWatcherListener textWatcher;
     /**
      * The counters start at 1 so that the first press turns by 90°.
      */
@@ -382,7 +384,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                     textInput.setEnabled(true);
                     textInput.setSelection(lastC);
 
-                    textInput.addTextChangedListener(new TextWatcherListener(ShowPhotoActivity.this));
+                    // One watcher at a time, however often edit is pressed.
+                    textInput.removeTextChangedListener(textWatcher);
+                    textWatcher = new TextWatcherListener(ShowPhotoActivity.this);
+                    textInput.addTextChangedListener(textWatcher);
                 }
                 break;
             }
@@ -641,7 +646,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
         Bitmap uiCapture = Bitmap.createBitmap(canvasLayout.getWidth(), canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(uiCapture);
         canvasLayout.draw(canvas);
-        saveBitmap(uiCapture);
+        if (!saveBitmap(uiCapture)) {
+            FilterUtils.showShortToast("Picture could not be saved.", this);
+            return;
+        }
         FilterUtils.showShortToast("Picture was saved in albums.", this);
 
         Intent i = new Intent(this, ShareImageActivity.class);
@@ -653,7 +661,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
     /************Xu ly save hinh************/
     private File outputFile;
 
-    private void saveBitmap(Bitmap bitmapVideo) {
+    private boolean saveBitmap(Bitmap bitmapVideo) {
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         String sdcard = storageDir.toString();
@@ -667,30 +675,37 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
         // name under Pictures/<name_save>, built from name_save, the current epoch millis and
         // ".jpg".
         if (!isNewCapture) {
-            // outputFile is set before the write is tried, so saveImage can still read its path
-            // even if writing fails and the exception is only printed.
             outputFile = new File(currentImagePath);
         }
         else {
             outputFile = new File(saveFolder, name);
         }
-        if (outputFile.exists()) {
-            outputFile.delete();
-        }
+        // Written beside the target, then renamed over it, so a failed write leaves an edited
+        // photo as it was. The result tells saveImage whether the file is there to share.
+        File written = new File(outputFile.getPath() + ".tmp");
         try {
-            FileOutputStream out = new FileOutputStream(outputFile);
-            // JPEG at quality 90. Any alpha in the capture is lost here.
-            bitmapVideo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            FileOutputStream out = new FileOutputStream(written);
+            try {
+                // JPEG at quality 90. Any alpha in the capture is lost here.
+                bitmapVideo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
+            if (!written.renameTo(outputFile)) {
+                throw new IOException("cannot replace " + outputFile);
+            }
             // The scanner broadcast makes the new file show up in the gallery. The path is then
             // kept in the "frontflash" preferences under "imgGallery".
             scanFile(outputFile);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("imgGallery", "" + outputFile.getAbsolutePath());
             editor.apply();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            written.delete();
+            return false;
         }
     }
 
@@ -714,6 +729,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
         } else {
             cursor.moveToFirst();
             path = cursor.getString(cursor.getColumnIndex("_data"));
+            cursor.close();
         }
         return path;
     }
@@ -984,6 +1000,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
      * enables bilinear filtering.
      */
     public Bitmap rotateBitmap(Bitmap bitmap, float angle, boolean isRight) {
+        // A new capture opened without a photo has nothing to turn.
+        if (bitmap == null) {
+            return null;
+        }
         if (isRight) {
             rotateRightCount++;
         } else {

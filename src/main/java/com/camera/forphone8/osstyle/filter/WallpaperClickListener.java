@@ -26,8 +26,12 @@ class WallpaperClickListener implements DialogInterface.OnClickListener {
         // decoded.
         Bitmap bitmap = BitmapFactory.decodeFile(activity.currentItem.getPath());
         WallpaperManager manager = WallpaperManager.getInstance(activity);
-        // Only IOException is caught, and the result is shown as a toast.
+        // Only IOException is caught, and the result is shown as a toast. A file that does not
+        // decode, such as a video, fails the same way.
         try {
+            if (bitmap == null) {
+                throw new IOException("not an image: " + activity.currentItem.getPath());
+            }
             manager.setBitmap(bitmap);
             Toast.makeText(
                     activity,

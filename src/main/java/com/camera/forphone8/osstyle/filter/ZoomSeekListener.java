@@ -35,7 +35,7 @@ class ZoomSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
                 params.setZoom(value);
                 activity.cameraHolder.camera.setParameters(params);
             }
-        } else if (activity.camera != null) {
+        } else if (activity.camera != null && activity.camera.getParameters().isZoomSupported()) {
             Camera.Parameters params = activity.camera.getParameters();
             params.setZoom(value);
             activity.camera.setParameters(params);

@@ -8,6 +8,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,16 +20,19 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import host.MediaStoreProvider;
 
-/** Host stand-in: the device under Robolectric (two cameras, OpenGL ES 2, the media store, DCIM in the storage root, a camera that shoots). */
+/** Host stand-in: the device under Robolectric (two cameras, OpenGL ES 2, the media store, DCIM in the storage root, a camera that shoots, a recorder). */
 public final class Host {
 
     public static void install() {
+        DeviceCamera.busy = false;
         ShadowCamera.clearCameraInfo();
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -58,10 +62,17 @@ public final class Host {
         }
     }
 
-    /** A camera that focuses at once and hands a real JPEG frame to the picture callback. */
+    /** A camera that focuses at once and hands a real JPEG frame to the picture callback; while busy, another app holds it. */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
+        static boolean busy;
         @RealObject Camera camera;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(cameraId);
+        }
 
         @Implementation
         protected void autoFocus(Camera.AutoFocusCallback callback) {
@@ -81,5 +92,34 @@ public final class Host {
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
             if (jpeg != null) jpeg.onPictureTaken(out.toByteArray(), camera);
         }
+    }
+
+    /** A recorder as a device's: prepare fails with no file to write, stop fails unless recording, and the orientation hint is kept. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        int orientationHint;
+
+        @Implementation
+        protected void setOrientationHint(int degrees) {
+            orientationHint = degrees;
+        }
+
+        @Implementation
+        protected void prepare() {
+            if (getOutputPath() == null) Host.<RuntimeException>raise(new IOException("No valid output file"));
+            super.prepare();
+        }
+
+        @Implementation
+        protected void stop() {
+            if (getState() != STATE_RECORDING) throw new IllegalStateException();
+            super.stop();
+        }
+    }
+
+    /** Throws a checked exception where the shadowed method declares none, as the real one does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void raise(Throwable e) throws T {
+        throw (T) e;
     }
 }

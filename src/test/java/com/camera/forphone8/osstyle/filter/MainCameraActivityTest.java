@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
@@ -69,7 +71,7 @@ import java.util.List;
 
 /** The camera screen's jobs, each from its control, with the app started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.DeviceCamera.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = {Host.DeviceCamera.class, Host.DeviceRecorder.class}, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainCameraActivityTest {
 
@@ -308,6 +310,8 @@ public class MainCameraActivityTest {
     @Test
     public void timerButtonCyclesAndIsKeptOverARestart() {
         start();
+        click(R.id.lnl_TimeCame); // the row around the icon: in PHOTO there is nothing to record with
+        assertNull(ReflectionHelpers.getField(activity, "mediaRecorder"));
         click(R.id.imgTimeCam);
         assertEquals(4, MediaHelper.getTimerSeconds(context));
         controller.pause().stop().destroy();
@@ -335,6 +339,25 @@ public class MainCameraActivityTest {
         click(R.id.lnl_Flash);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertEquals(R.drawable.carema_index_btn_flashlight_off_normal, drawable((ImageView) view(R.id.imgFlash)));
+    }
+
+    @Test
+    public void startWorksWithOneCameraAndWhileTheCameraIsBusy() {
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        start();
+        assertTrue(shadowOf(activity.cameraHolder.camera).isPreviewing());
+        assertEquals(90, shadowOf(activity.cameraHolder.camera).getDisplayOrientation());
+        controller.pause().stop();
+        Host.DeviceCamera.busy = true; // another app took the camera
+        controller.restart().start().resume();
+        Host.settle();
+        assertNull(activity.cameraHolder.camera);
+        click(R.id.img_Camera);
+        click(R.id.lnl_ChangeCam);
+        assertEquals(0, photos().length);
     }
 
     @Test
@@ -548,6 +571,34 @@ public class MainCameraActivityTest {
         click(R.id.imgVideo);
         MediaRecorder recorder = ReflectionHelpers.getField(activity, "mediaRecorder");
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+    }
+
+    @Test
+    public void videoPreviewsOnItsOwnSurfaceAndRecordsTurnedAsTheDeviceIsHeld() {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        recordsInHighQuality();
+        start();
+        activity.surfaceCreated(((SurfaceView) view(R.id.camera_preview_view)).getHolder()); // the photo preview's surface comes up
+        tab(2);
+        assertSame(((SurfaceView) view(R.id.surfaceView_camera)).getHolder(), shadowOf(activity.camera).getPreviewDisplay());
+        hold(-9.8f, 0); // landscape, turned right: the back sensor at 90 makes it 180
+        click(R.id.imgVideo);
+        MediaRecorder recorder = ReflectionHelpers.getField(activity, "mediaRecorder");
+        assertEquals(180, ((Host.DeviceRecorder) Shadow.extract(recorder)).orientationHint);
+    }
+
+    @Test
+    public void recordingWithNoFolderToSaveIntoSaysSoAndStaysStopped() throws Exception {
+        recordsInHighQuality();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM").createNewFile()); // a file where the folder goes
+        start();
+        tab(2);
+        click(R.id.imgVideo);
+        assertEquals(context.getString(R.string.cannot_record), ShadowToast.getTextOfLatestToast());
+        assertNull(ReflectionHelpers.getField(activity, "mediaRecorder"));
+        assertFalse(activity.isRecordingVideo);
+        assertEquals(R.drawable.carema_video_btn_save_normal, shadowOf(view(R.id.imgVideo).getBackground()).getCreatedFromResId());
     }
 
     /** The rate prompt that "Yes" on the exit question opens. */

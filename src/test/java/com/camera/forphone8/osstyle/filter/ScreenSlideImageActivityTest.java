@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,11 +178,15 @@ public class ScreenSlideImageActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // native BitmapFactory.decodeFile needs --add-opens java.base/java.io
     public void wallpaperIsSetAfterTheDialog() throws Exception {
         media(camera, "a.jpg", 1);
+        media(camera, "v.mp4", 0);
         ScreenSlideImageActivity a = start();
+        confirm(a, R.id.lnl_screen, DialogInterface.BUTTON_POSITIVE); // a video has no picture to set
+        assertEquals("Setting WallPaper Failed!!", ShadowToast.getTextOfLatestToast());
+        a.pager.setCurrentItem(1);
         confirm(a, R.id.lnl_screen, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Wallpaper Set Successfully!!", ShadowToast.getTextOfLatestToast());
         assertEquals(64, Wallpaper.set.getWidth());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -51,7 +53,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import it.sephiroth.android.library.widget.HListView;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /** The editor's jobs, opened on a JPEG as the gallery opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +213,15 @@ public class ShowPhotoActivityTest {
             Field saturation = GPUImageSaturationFilter.class.getDeclaredField("mSaturation");
             saturation.setAccessible(true);
             assertEquals(1.72f, saturation.getFloat(filter), 0.001f);
+            // 1992 and Tomorow are both Monochrome: each cell gets its own, at its own intensity
+            FilterAdapter adapter = (FilterAdapter) filters.getAdapter();
+            GPUImageView first = adapter.getView(13, null, filters).findViewById(R.id.img_filter);
+            GPUImageView second = adapter.getView(21, null, filters).findViewById(R.id.img_filter);
+            assertTrue(second.getFilter() instanceof GPUImageMonochromeFilter);
+            Field intensity = GPUImageMonochromeFilter.class.getDeclaredField("mIntensity");
+            intensity.setAccessible(true);
+            assertEquals(0.57f, intensity.getFloat(first.getFilter()), 0.001f);
+            assertEquals(0.42f, intensity.getFloat(second.getFilter()), 0.001f);
         } finally {
             releaseCapture();
         }
@@ -314,7 +327,11 @@ public class ShowPhotoActivityTest {
         assertEquals(View.VISIBLE, view(R.id.layout_edtiText).getVisibility());
         input.setText("Hello");
         assertEquals("Hello", text.getText().toString());
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        keyboard.hideSoftInputFromWindow(input.getWindowToken(), 0); // put away by the user: done leaves it away
         click(R.id.img_done_editext);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         click(R.id.row_lnl_fonttext);
         assertEquals(View.VISIBLE, view(R.id.lnl_font).getVisibility());
@@ -353,7 +370,7 @@ public class ShowPhotoActivityTest {
     }
 
     @Test
-    public void saveWritesTheCanvasAsJpegAndOpensShare() {
+    public void saveWritesTheCanvasAsJpegAndOpensShare() throws Exception {
         openEditor();
         int side = view(R.id.rlt_img).getWidth();
         click(R.id.img_save);
@@ -364,13 +381,20 @@ public class ShowPhotoActivityTest {
         assertEquals(photo.getAbsolutePath(), share.getStringExtra("image"));
         assertEquals(photo.getAbsolutePath(), MediaHelper.getLastImagePath(activity));
 
-        open(false); // a new capture goes under Pictures/<name_save>/
+        open(false); // a new capture: no photo to turn, and it goes under Pictures/<name_save>/
+        click(R.id.lnl_close_text);
         click(R.id.lnl_done_sticker);
         click(R.id.img_save);
         File saved = new File(shadowOf(activity).getNextStartedActivity().getStringExtra("image"));
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.name_save));
         assertEquals(folder, saved.getParentFile());
         assertEquals(side, BitmapFactory.decodeFile(saved.getAbsolutePath()).getHeight());
+
+        // with a file where that folder goes, nothing is written, so nothing is said saved or shared
+        assertTrue(saved.delete() && folder.delete() && folder.createNewFile());
+        click(R.id.img_save);
+        assertEquals("Picture could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -63,8 +63,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.layout_viewpager_emoji, container, false);
         // Every page gets its own EmojiAdapter; this field keeps the one of the page shown (see
-        // setPrimaryItem), the grid updateEmojis reaches, and needs at least one page to have been
-        // instantiated first.
+        // setPrimaryItem), the grid updateEmojis reaches.
         emojiAdapter = new EmojiAdapter(emojis, context);
 
         final GridView gridView = (GridView) root.findViewById(R.id.grvEmoji);
@@ -113,6 +112,9 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
 
     public void updateEmojis(List<com.camera.forphone8.osstyle.filter.model.Label> emojis) {
         this.emojis = emojis;
-        emojiAdapter.setItems(emojis);
+        // Before any page is built there is no grid yet; the first one takes emojis.
+        if (emojiAdapter != null) {
+            emojiAdapter.setItems(emojis);
+        }
     }
 }

@@ -72,12 +72,11 @@ public class FilterAdapter extends BaseAdapter {
 
         styleHolder.filterView.setImage(sourceImage);
 
-        // A fresh filter is built on every bind, but applyFilter keeps the existing one unless the
-        // class differs.
+        // A fresh filter is built on every bind and put on this cell.
         applyFilter(FilterFactory.createFilterForType(context, items.get(position).getType()), styleHolder.filterView);
 
-        // Adjust values above 100 are skipped. The adjuster wraps the shared filter field, so the
-        // value lands on whichever filter was applied last.
+        // Adjust values above 100 are skipped. The adjuster wraps the filter just applied to this
+        // cell.
         if (items.get(position).getPriority() <= 100 && filterAdjuster != null) {
             filterAdjuster.adjust(items.get(position).getPriority());
         }
@@ -86,11 +85,11 @@ public class FilterAdapter extends BaseAdapter {
         return convertView;
     }
 
-    // Only replaces the filter when none is set yet or the new one is of another class.
+    // Puts each new filter on the cell being bound, whatever the class of the one before.
     private void applyFilter(GPUImageFilter f, GPUImageView imageView) {
-        // The filter and its adjuster are single fields shared by all cells. A null f never
-        // replaces a filter that is already set.
-        if (filter == null || (f != null && !filter.getClass().equals(f.getClass()))) {
+        // The filter and its adjuster fields hold the last cell's. A null f never replaces a
+        // filter that is already set.
+        if (filter == null || f != null) {
             filter = f;
             imageView.setFilter(filter);
             filterAdjuster = new FilterFactory.FilterAdjuster(filter);

@@ -95,14 +95,16 @@ public class ShapeAdapter extends BaseAdapter {
             // and truncates the existing file.
             File f = new File(context.getFilesDir(), "Image" + new Random().nextInt() + ".jpeg");
             // openFileOutput accepts only a bare file name, so f.getName() is passed, and the file
-            // ends up at f's path in getFilesDir(). On API 24 and up this mode throws
-            // SecurityException, which the catch turns into a null return.
-            FileOutputStream fo = context.openFileOutput(f.getName(), Context.MODE_WORLD_READABLE);
+            // ends up at f's path in getFilesDir(), readable by this app only.
+            FileOutputStream fo = context.openFileOutput(f.getName(), Context.MODE_PRIVATE);
 
-            // Quality 100 is the JPEG maximum.
-            input.compress(Bitmap.CompressFormat.JPEG, 100, fo);
-            fo.flush();
-            fo.close();
+            try {
+                // Quality 100 is the JPEG maximum.
+                input.compress(Bitmap.CompressFormat.JPEG, 100, fo);
+                fo.flush();
+            } finally {
+                fo.close();
+            }
 
             String sPath = f.getAbsolutePath();
             Uri newftImgUri = Uri.fromFile(new File(sPath));

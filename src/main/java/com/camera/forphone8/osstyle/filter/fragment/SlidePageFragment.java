@@ -13,7 +13,6 @@ import com.camera.forphone8.osstyle.filter.model.FilterInfo;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,7 +67,6 @@ public class SlidePageFragment extends Fragment {
     private void initViews() {
         imageView = (ImageView) rootView.findViewById(R.id.item_imgSlide);
         videoPlayer = (JCVideoPlayerStandard) rootView.findViewById(R.id.custom_videoplayer_standard);
-        items= new ArrayList<>();
         info = items.get(position);
         // Exactly one of the two views is left visible. The image view is shown for images and the
         // player for anything else.

@@ -162,13 +162,15 @@ public class PopupTouchListener implements View.OnTouchListener {
 
                         // Zeroing makes this check fail until the next DOWN records a fresh time.
                         lastTapTime = 0;
-                        // Only the view with id 3 toggles the popup. popup must be set before that
-                        // happens.
+                        // Only the view with id 3 toggles the popup; with no popup given it does
+                        // nothing.
                         if( Integer.valueOf(v.getId()) != null && Integer.valueOf(v.getId()) == 3){
-                            if(popup.isShowing()){
-                                popup.dismiss();
-                            }else {
-                                popup.showAsDropDown(v);
+                            if (popup != null) {
+                                if(popup.isShowing()){
+                                    popup.dismiss();
+                                }else {
+                                    popup.showAsDropDown(v);
+                                }
                             }
                         }else {
                             // doubleTapListener must be set before taps on any view other than id

@@ -32,7 +32,7 @@ public class TransformTouchListener implements View.OnTouchListener {
 
     /**
      * No Activity here, so screenWidth and screenHeight stay 0. downListener is called on every
-     * ACTION_DOWN while movable, so it must not be null.
+     * ACTION_DOWN while movable.
      */
     public TransformTouchListener(int mode,OnDownListener downListener) {
 
@@ -150,7 +150,10 @@ public class TransformTouchListener implements View.OnTouchListener {
             int action = event.getAction();
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    downListener.onDown();
+                    // The Activity constructor gives no downListener.
+                    if (downListener != null) {
+                        downListener.onDown();
+                    }
                     downX = event.getX();
                     downY = event.getY();
                     // The finger is tracked by id rather than index, because indices shift as

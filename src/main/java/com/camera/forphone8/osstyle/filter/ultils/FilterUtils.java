@@ -1,5 +1,6 @@
 package com.camera.forphone8.osstyle.filter.ultils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
@@ -240,6 +241,7 @@ public class FilterUtils {
             // get input stream
             InputStream inputStream = assetManager.open(path);
             image = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
         } catch (IOException e) {
         }
@@ -430,8 +432,8 @@ public class FilterUtils {
     //Hide keyBoard
     public static void hideKeyboard(Context context){
         InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This also toggles, so when the keyboard is already hidden the call can bring it up.
-        inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,0);
+        // Hides only, through the activity window's token, so a hidden keyboard stays hidden.
+        inputMethodManager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
     }
     //Lists the photos and videos in DCIM/Camera
     public static List<FilterInfo> getLocalCameraMedia(Context context){
@@ -523,6 +525,7 @@ public class FilterUtils {
                 listOfAllImages.add(imagesFile);
             }
         }
+        cursor.close();
        return listOfAllImages;
     }
 

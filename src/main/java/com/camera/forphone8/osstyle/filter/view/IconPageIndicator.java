@@ -172,7 +172,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
         		
         	}
         }
-        if (currentItem > tabCount) {
+        if (tabCount > 0 && currentItem >= tabCount) {
             currentItem = tabCount - 1;
         }
         setCurrentItem(currentItem);

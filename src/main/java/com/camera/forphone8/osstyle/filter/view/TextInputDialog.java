@@ -141,10 +141,10 @@ public class TextInputDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Hides the keyboard using the input field's window token once the dialog is gone.
-        super.dismiss();
+        // Hides the keyboard with the input field's window token while the dialog still has one.
         InputMethodManager imm = (InputMethodManager) inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
+        super.dismiss();
     }
 
     public void setOnTextInputListener(OnTextInputListener inputListener) {
