@@ -3,27 +3,25 @@ package com.camera.forphone8.osstyle.filter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.camera.forphone8.osstyle.filter.model.EffectEntry;
-
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
-    final MainCameraActivity.FilterPagerAdapter activity;
+    final MainCameraActivity.FilterPagerAdapter adapter;
     /**
-     * position is the category page fixed at construction; position1 is the item within that page.
+     * page is the category page fixed at construction; position is the item within that page.
      */
-    final int position;
+    final int page;
 
-    FilterItemClickListener(MainCameraActivity.FilterPagerAdapter activity, int position) {
-        this.activity = activity;
-        this.position = position;
+    FilterItemClickListener(MainCameraActivity.FilterPagerAdapter adapter, int page) {
+        this.adapter = adapter;
+        this.page = page;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-        activity.mainActivity.applyFilter((EffectEntry) activity.mainActivity.filterCategories.get(position).getEffects().get(position1));
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        adapter.mainActivity.applyFilter(adapter.mainActivity.filterCategories.get(page).getEffects().get(position));
         // The preference is saved only when there are more than two categories.
-        if (activity.mainActivity.filterCategories.size() > 2) {
-            activity.mainActivity.enableSaveWithFilter();
+        if (adapter.mainActivity.filterCategories.size() > 2) {
+            adapter.mainActivity.enableSaveWithFilter();
         }
     }
 }

@@ -480,7 +480,7 @@ public class MainCameraActivity extends FragmentActivity implements
             case R.id.lnl_Flash:
                 if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                     // no flash available on this device
-                    Toast.makeText(MainCameraActivity.this, getResources().getString(R.string.not_flash_suport), 1).show();
+                    Toast.makeText(MainCameraActivity.this, getResources().getString(R.string.not_flash_suport), Toast.LENGTH_LONG).show();
                 } else if (cameraHolder.camera != null) {
                     if (flashOn) {
                         flashOn = false;
@@ -1035,14 +1035,14 @@ public class MainCameraActivity extends FragmentActivity implements
     }
 
     /**
-     * i indexes AnimationType by declaration order, so reordering that enum changes which
+     * animationIndex indexes AnimationType by declaration order, so reordering that enum changes which
      * animation plays. The visibility change always applies to timerImage, whatever view is
      * passed.
      */
-    private void animateView(final View v, int i)
+    private void animateView(final View v, int animationIndex)
     {
         timerImage.setVisibility(View.VISIBLE);
-        AnimatorBuilder.with(AnimationType.values()[i])
+        AnimatorBuilder.with(AnimationType.values()[animationIndex])
                 .duration(800)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .withListener(new AnimatorShowListener(this))
@@ -1050,13 +1050,13 @@ public class MainCameraActivity extends FragmentActivity implements
     }
 
     private void hideSquareCover() {
-        AnimatorBuilder.with(AnimationType.values()[0])
+        AnimatorBuilder.with(AnimationType.SLIDE_UP)
                 .duration(600)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .withListener(new MainCameraShowHideAnimListener(this))
                 .playOn(coverTop);
 
-        AnimatorBuilder.with(AnimationType.values()[2])
+        AnimatorBuilder.with(AnimationType.SLIDE_OUT)
                 .duration(600)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .withListener(new MainCameraHideAnimListener(this))
@@ -1349,17 +1349,17 @@ public class MainCameraActivity extends FragmentActivity implements
      */
     private int getCameraRotation(int cameraId)
     {
-        final int surfaceRotation = orientationListener.getLatchedOrientation();
+        final int deviceOrientation = orientationListener.getLatchedOrientation();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
         int result;
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
         {
-            result = (cameraInfo.orientation - surfaceRotation + 360) % 360;
+            result = (cameraInfo.orientation - deviceOrientation + 360) % 360;
         }
         else
         {
-            result = (surfaceRotation + cameraInfo.orientation) % 360;
+            result = (deviceOrientation + cameraInfo.orientation) % 360;
         }
         return result;
     }
@@ -1382,13 +1382,13 @@ public class MainCameraActivity extends FragmentActivity implements
         coverTop.setVisibility(View.VISIBLE);
         coverBottom.setVisibility(View.VISIBLE);
 
-        AnimatorBuilder.with(AnimationType.values()[1])
+        AnimatorBuilder.with(AnimationType.SLIDE_IN_TOP)
                 .duration(1000)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .withListener(new MainCameraNoopAnimListener(this))
                 .playOn(coverTop);
 
-        AnimatorBuilder.with(AnimationType.values()[4])
+        AnimatorBuilder.with(AnimationType.SLIDE_IN_BOTTOM)
                 .duration(1000)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .withListener(new MainCameraNoopAnimListenerB(this))
@@ -1397,14 +1397,12 @@ public class MainCameraActivity extends FragmentActivity implements
 
     private Size getPreviewSize(Parameters parameters) {
         List<Size> sizes = parameters.getSupportedPreviewSizes();
-        Size previewSize = findBestSize(sizes, MIN_PREVIEW_WIDTH);
-        return previewSize;
+        return findBestSize(sizes, MIN_PREVIEW_WIDTH);
     }
 
     private Size getPictureSize(Parameters parameters) {
         List<Size> sizes = parameters.getSupportedPictureSizes();
-        Size pictureSize = findBestSize(sizes, MIN_PICTURE_WIDTH);
-        return pictureSize;
+        return findBestSize(sizes, MIN_PICTURE_WIDTH);
     }
 
     /**
@@ -1613,7 +1611,7 @@ public class MainCameraActivity extends FragmentActivity implements
             // The page position lets a click find its group in filterCategories.
             grvFilter.setOnItemClickListener(new FilterItemClickListener(this,position));
 
-            ((ViewPager) container).addView(view, 0);
+            container.addView(view, 0);
             return view;
         }
     }
@@ -1729,8 +1727,7 @@ public class MainCameraActivity extends FragmentActivity implements
     private class EmojiLoadTask extends AsyncTask<Void, Void, List<FilterInfo>>{
         @Override
         protected List<FilterInfo> doInBackground(Void... params) {
-            List<FilterInfo> cameraMedia = new ArrayList<FilterInfo>();
-            cameraMedia = FilterUtils.getLocalCameraMedia(MainCameraActivity.this);
+            List<FilterInfo> cameraMedia = FilterUtils.getLocalCameraMedia(MainCameraActivity.this);
 
             peopleEmojis = new ArrayList<Label>();
             natureEmojis = new ArrayList<Label>();
@@ -1804,7 +1801,7 @@ public class MainCameraActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> gridView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> gridView, View view, int position, long id) {
         // The grid item's name is the asset path of the sticker bitmap.
         Bitmap stickerImage = FilterUtils.loadAssetBitmap(this, ((StyleItem)gridView.getItemAtPosition(position)).getName());
         addSticker(stickerImage);

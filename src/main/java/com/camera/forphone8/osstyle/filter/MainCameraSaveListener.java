@@ -14,10 +14,10 @@ class MainCameraSaveListener implements EmojiListener {
     }
 
     @Override
-    public void onEmojiSelected(String item, String index) {
-        // index is the asset name of the sticker bitmap. After adding it, the emoji panel closes
+    public void onEmojiSelected(String tag, String path) {
+        // path is the asset path of the sticker bitmap. After adding it, the emoji panel closes
         // and the zoom bar returns.
-        activity.addSticker(FilterUtils.loadAssetBitmap(activity, index));
+        activity.addSticker(FilterUtils.loadAssetBitmap(activity, path));
         activity.emojiLayout.setVisibility(View.GONE);
         activity.zoomSeekBar.setVisibility(View.VISIBLE);
     }

@@ -7,17 +7,17 @@ import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
 
 class PhotoCaptureFocusCallback implements Camera.AutoFocusCallback {
 
-    final MainCameraActivity.CaptureTimer activity;
+    final MainCameraActivity.CaptureTimer timer;
 
-    PhotoCaptureFocusCallback(MainCameraActivity.CaptureTimer activity) {
-        this.activity = activity;
+    PhotoCaptureFocusCallback(MainCameraActivity.CaptureTimer timer) {
+        this.timer = timer;
     }
 
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
         // play sound enable
-        if (activity.mainActivity.preferences.getBoolean("sound_take_camera", false)) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(activity.mainActivity, R.raw.screen_sound);
+        if (timer.mainActivity.preferences.getBoolean("sound_take_camera", false)) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(timer.mainActivity, R.raw.screen_sound);
             if (mediaPlayer != null) {
                 // Released when the sound ends, so each shot frees its player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -28,8 +28,8 @@ class PhotoCaptureFocusCallback implements Camera.AutoFocusCallback {
                 });
                 mediaPlayer.start(); // no need to call prepare();
             }
-            FilterUtils.vibrateLong(activity.mainActivity);
+            FilterUtils.vibrateLong(timer.mainActivity);
         }
-        activity.mainActivity.takePhoto();
+        timer.mainActivity.takePhoto();
     }
 }

@@ -13,7 +13,7 @@ class TabSwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean r = false;
+        boolean consumed = false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -23,8 +23,8 @@ class TabSwipeTouchListener implements View.OnTouchListener {
             activity.switchMode(index);
             activity.highlightCategory(index);
             // Only the up event is consumed; down and other actions return false.
-            r = true;
+            consumed = true;
         }
-        return r;
+        return consumed;
     }
 }

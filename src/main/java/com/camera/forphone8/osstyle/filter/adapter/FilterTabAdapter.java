@@ -70,7 +70,7 @@ public class FilterTabAdapter extends BaseAdapter {
         holder.container.getLayoutParams().height = size / 3;
 
         holder.name.setText(items.get(position).getLabel());
-        holder.icon.setImageResource(items.get(position).getSortOrder());
+        holder.icon.setImageResource(items.get(position).getIconResId());
 
         return convertView;
     }

@@ -5,7 +5,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import com.camera.forphone8.osstyle.filter.ultils.FilterFactory.EffectType;
 
 /**
- * Holds a GPUImageFilter with its label, intensity, category and sort order.
+ * Holds a GPUImageFilter with its label, intensity, category and icon.
  */
 public class EffectEntry {
     private String label;
@@ -13,16 +13,16 @@ public class EffectEntry {
     private int intensity;
     private EffectType category;
     /**
-     * Only carried. This class does no ordering by it.
+     * Drawable resource shown for the entry in the filter tabs.
      */
-    private int sortOrder;
+    private int iconResId;
 
     /**
-     * Arguments are stored as given. No range check on intensity or sortOrder, and null label,
+     * Arguments are stored as given. No range check on intensity or iconResId, and null label,
      * filter or category are accepted.
      */
-    public EffectEntry(String label, GPUImageFilter filter, int intensity, EffectType category, int sortOrder) {
-        this.sortOrder = sortOrder;
+    public EffectEntry(String label, GPUImageFilter filter, int intensity, EffectType category, int iconResId) {
+        this.iconResId = iconResId;
         this.label = label;
         this.filter = filter;
         this.intensity = intensity;
@@ -62,11 +62,11 @@ public class EffectEntry {
         this.category = category;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getIconResId() {
+        return iconResId;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 }
