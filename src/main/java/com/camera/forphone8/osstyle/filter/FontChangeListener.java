@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import com.camera.forphone8.osstyle.filter.callback.FontListener;
 
 /**
- * The chosen name is used as an asset file under fonts/. It is kept in lastText and applied to
+ * The chosen name is used as an asset file under fonts/. It is kept in fontName and applied to
  * currentTextView.
  */
 class FontChangeListener implements FontListener {
@@ -17,9 +17,9 @@ class FontChangeListener implements FontListener {
 
     @Override
     public void onFontSelected(String fontName) {
-        activity.lastText = fontName;
+        activity.fontName = fontName;
         Typeface typeface = Typeface.createFromAsset(
-                activity.getAssets(), "fonts/" + activity.lastText);
+                activity.getAssets(), "fonts/" + activity.fontName);
         // Only the label most recently touched, as set by TextModeListener, changes font.
         activity.currentTextView.setTypeface(typeface);
     }

@@ -25,9 +25,9 @@ class ShapeModeListener implements TransformTouchListener.OnDownListener {
         activity.rotateLeftCount = 1;
         activity.includeColorLayout.setVisibility(View.VISIBLE);
         activity.colorLayout.setVisibility(View.GONE);
-        activity.pendingItems = FilterUtils.getColorPalette();
-        activity.backupAdapter = new StyleAdapter(activity.pendingItems, activity, "type_color");
+        activity.colorShapeItems = FilterUtils.getColorPalette();
+        activity.colorShapeAdapter = new StyleAdapter(activity.colorShapeItems, activity, "type_color");
         activity.backBgButton.setVisibility(View.VISIBLE);
-        activity.colorShapeList.setAdapter(activity.backupAdapter);
+        activity.colorShapeList.setAdapter(activity.colorShapeAdapter);
     }
 }

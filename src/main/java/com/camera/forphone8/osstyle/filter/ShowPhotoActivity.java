@@ -73,36 +73,36 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
     ImageView shapeImage;
     private FilterAdapter filterAdapter;
     private List<FilterEntry> filterEffects;
-    private List<StyleItem> overlayItems;
+    private List<StyleItem> filterColors;
     HListView filterList;
     private Intent launchIntent;
     private SharedPreferences prefs;
     private boolean isNewCapture;
-    private Typeface avatarFont;
+    private Typeface titleTypeface;
     private List<NamedItem> fonts;
     public Bitmap originalBitmap;
     StickerView activeSticker;
     EditableTextView activeText;
     private GPUImageFilter gpuFilter;
     GPUImageView gpuImageView;
-    FilterFactory.FilterAdjuster filterHelper;
+    FilterFactory.FilterAdjuster filterAdjuster;
     private PhotoViewAttacher photoAttacher;
     List<StyleItem> currentItems;
-    List<StyleItem> pendingItems;
-    private ShapeAdapter stickerAdapter;
-    int pendingOffset = 0;
+    List<StyleItem> colorShapeItems;
+    private ShapeAdapter shapeAdapter;
+    int shapeChangeCount = 0;
     private List<TextView> textViews = new ArrayList<TextView>();
     RelativeLayout canvasLayout,editTextLayout;
     TextView currentTextView;
-    FontListener stickerListener = new FontChangeListener(this);
+    FontListener fontListener = new FontChangeListener(this);
     private String currentImagePath = "";
     RelativeLayout colorLayout;
     String editMode = "background";
-    String lastText;
+    String fontName;
     private ImageView photoView;
     boolean useSavedBitmap;
     ImageView selectedShape;
-    StyleAdapter backupAdapter;
+    StyleAdapter colorShapeAdapter;
     private String bgPath = "";
     HListView colorShapeList;
     private LinearLayout removeShapeLayout, rotateLeftLayout, rotateRightLayout,doneShapeLayout;
@@ -201,20 +201,18 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
         backFontButton.setOnClickListener(this);
         fileFolderLayout.setOnClickListener(this);
 
-        avatarFont = Typeface.createFromAsset(getAssets(), "fonts/Pacifico.ttf");
-        titleView.setTypeface(avatarFont);
-        filterEffects = new ArrayList<>();
-        overlayItems = new ArrayList<>();
+        titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Pacifico.ttf");
+        titleView.setTypeface(titleTypeface);
         filterEffects = FilterUtils.getFilterPresets();
-        overlayItems = FilterUtils.getSecondaryColorPalette();
+        filterColors = FilterUtils.getSecondaryColorPalette();
         currentItems = new ArrayList<>();
         // Both adapters are built over currentItems. Panels switch content by clearing and
         // refilling this same list and then notifying, not by assigning a new list.
-        stickerAdapter = new ShapeAdapter(currentItems, ShowPhotoActivity.this);
+        shapeAdapter = new ShapeAdapter(currentItems, ShowPhotoActivity.this);
         overlayViews = new ArrayList<>();
-        Bitmap bitmapph  = BitmapFactory.decodeFile(currentImagePath);
-        photoView.setImageBitmap(bitmapph);
-        originalBitmap = bitmapph;
+        Bitmap photoBitmap = BitmapFactory.decodeFile(currentImagePath);
+        photoView.setImageBitmap(photoBitmap);
+        originalBitmap = photoBitmap;
         photoAttacher = new PhotoViewAttacher(photoView);
         // The first 15 entries are colour resources and the last 11 are repeat-pattern drawables.
         // They fill currentItems before colorAdapter is created, so the list opens with them.
@@ -241,10 +239,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
 
         canvasLayout.setLayoutParams(params);
         canvasLayout.invalidate();
-        fonts = new ArrayList<>();
-
         fonts = FilterUtils.listAssetNames(this, "fonts");
-        fontAdapter = new FontAdapter(fonts, ShowPhotoActivity.this, stickerListener);
+        fontAdapter = new FontAdapter(fonts, ShowPhotoActivity.this, fontListener);
 
         fontList.setAdapter(fontAdapter);
 
@@ -373,7 +369,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                 } else {
                     // The cursor is put at the end of the current text, e.g. position 5 for
                     // "Hello".
-                    final int lastC = currentTextView.getText().toString().length();
+                    final int textLength = currentTextView.getText().toString().length();
                     textInput.requestFocus();
                     FilterUtils.showKeyboard(this);
                     editTextLayout.setVisibility(View.VISIBLE);
@@ -382,7 +378,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
                     textFontLayout.setVisibility(View.GONE);
                     textInput.setText("" + currentTextView.getText().toString());
                     textInput.setEnabled(true);
-                    textInput.setSelection(lastC);
+                    textInput.setSelection(textLength);
 
                     // One watcher at a time, however often edit is pressed.
                     textInput.removeTextChangedListener(textWatcher);
@@ -607,9 +603,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
      * Stickers fill the canvas so their own view can place, scale and rotate the image. Each new
      * sticker becomes the only one in edit state.
      */
-    private void addStickerView(int ImgResourceId) {
+    private void addStickerView(int imageResId) {
         final StickerView stickerView = new StickerView(this);
-        stickerView.setImageResource(ImgResourceId);
+        stickerView.setImageResource(imageResId);
         stickerView.setOperationListener(new ShowPhotoStickerEditListener(ShowPhotoActivity.this, stickerView));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -661,7 +657,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
     /************Xu ly save hinh************/
     private File outputFile;
 
-    private boolean saveBitmap(Bitmap bitmapVideo) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         String sdcard = storageDir.toString();
@@ -687,7 +683,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
             FileOutputStream out = new FileOutputStream(written);
             try {
                 // JPEG at quality 90. Any alpha in the capture is lost here.
-                bitmapVideo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
             } finally {
                 out.close();
@@ -776,20 +772,20 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
         gpuImageView.setImage(bitmap);
             filterList.setVisibility(View.VISIBLE);
         filterAdapter = new FilterAdapter(filterEffects,
-                this, bitmap, overlayItems);
+                this, bitmap, filterColors);
         filterList.setAdapter(filterAdapter);
-            filterList.setCacheColorHint(0);
+            filterList.setCacheColorHint(Color.TRANSPARENT);
             filterList.requestFocus(0);
     }
 
-    void setFilter(GPUImageFilter gpuFilter2) {
+    void setFilter(GPUImageFilter filter) {
         // The filter is replaced only when none is set yet or the new one is of a different class.
         // Passing null once a filter exists changes nothing. A filter of the same class keeps the
         // existing instance and adjuster.
-        if (this.gpuFilter == null || (gpuFilter2 != null && !this.gpuFilter.getClass().equals(gpuFilter2.getClass()))) {
-            this.gpuFilter = gpuFilter2;
+        if (this.gpuFilter == null || (filter != null && !this.gpuFilter.getClass().equals(filter.getClass()))) {
+            this.gpuFilter = filter;
             this.gpuImageView.setFilter(this.gpuFilter);
-            this.filterHelper = new FilterFactory.FilterAdjuster(this.gpuFilter);
+            this.filterAdjuster = new FilterFactory.FilterAdjuster(this.gpuFilter);
         }
 
     }
@@ -960,8 +956,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         newTextView.setLayoutParams(params);
         newTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-        Typeface another = Typeface.createFromAsset(getAssets(), "fonts/Playball-Regular.ttf");
-        newTextView.setTypeface(another);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Playball-Regular.ttf");
+        newTextView.setTypeface(typeface);
         newTextView.setText("" + getResources().getString(R.string.double_click_input_text));
         newTextView.setTextColor(Color.parseColor("#ffffff"));
         newTextView.setOnTouchListener(new TransformTouchListener(
@@ -1070,11 +1066,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener{
          * value, which is null on a fresh task.
          */
         protected Bitmap renderFilteredBitmap(Void[] voids) {
-            getWindowManager().getDefaultDisplay();
-            int dimension = canvasLayout.getWidth();
+            int width = canvasLayout.getWidth();
             int height = canvasLayout.getHeight();
             try {
-                this.renderedBitmap = gpuImageView.capture(dimension, height);
+                this.renderedBitmap = gpuImageView.capture(width, height);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -27,10 +27,10 @@ class ShowPhotoFilterItemListener implements AdapterView.OnItemClickListener {
         GPUImageFilter filter = FilterFactory.createFilterForType(activity, filterEntry.getType());
         activity.setFilter(filter);
 
-        // Priority doubles as an intensity. It is applied only when it is 100 or less and a
-        // filterHelper exists; otherwise intensity is left as it was.
-        if (filterEntry.getPriority() <= 100 && activity.filterHelper != null) {
-            activity.filterHelper.adjust(filterEntry.getPriority());
+        // The intensity is applied only when it is 100 or less and a filterAdjuster exists;
+        // otherwise intensity is left as it was.
+        if (filterEntry.getIntensity() <= 100 && activity.filterAdjuster != null) {
+            activity.filterAdjuster.adjust(filterEntry.getIntensity());
         }
 
         activity.gpuImageView.requestRender();

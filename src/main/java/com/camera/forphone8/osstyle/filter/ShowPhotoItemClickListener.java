@@ -22,35 +22,35 @@ class ShowPhotoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.editMode.equalsIgnoreCase("shape")) {
-            StyleItem item = (StyleItem) activity.currentItems.get(position);
+            StyleItem item = activity.currentItems.get(position);
             // Position 0 only removes the shape on the canvas, and only once one has been added
-            // (pendingOffset nonzero).
+            // (shapeChangeCount nonzero).
             if (position == 0) {
-                if (activity.pendingOffset != 0) {
+                if (activity.shapeChangeCount != 0) {
                     activity.canvasLayout.removeView(activity.shapeImage);
                 }
             } else {
-                // Any other position replaces the current shape. pendingOffset goes up by one for
+                // Any other position replaces the current shape. shapeChangeCount goes up by one for
                 // the removal and by one for the add: 0 becomes 1 on the first add, then 3, then 5
                 // on each replacement.
-                if (activity.pendingOffset != 0) {
-                    activity.pendingOffset++;
+                if (activity.shapeChangeCount != 0) {
+                    activity.shapeChangeCount++;
                     activity.canvasLayout.removeView(activity.shapeImage);
                 }
-                activity.pendingOffset++;
+                activity.shapeChangeCount++;
                 activity.addResourceShape(item);
             }
         } else if (activity.editMode.equalsIgnoreCase("background")) {
-            StyleItem item = (StyleItem) activity.currentItems.get(position);
+            StyleItem item = activity.currentItems.get(position);
             // In background mode, the item's getHeight() value is used as a drawable resource id.
             activity.canvasLayout.setBackgroundResource(item.getHeight());
         } else if (activity.editMode.equalsIgnoreCase("sticker")) {
             activity.backBgButton.setVisibility(View.VISIBLE);
-            StyleItem item = (StyleItem) activity.currentItems.get(position);
+            StyleItem item = activity.currentItems.get(position);
             activity.addShapeView(FilterUtils.loadAssetBitmap(activity, item.getName()));
 
         } else if (activity.editMode.equalsIgnoreCase("setColorText")) {
-            StyleItem item = (StyleItem) activity.currentItems.get(position);
+            StyleItem item = activity.currentItems.get(position);
             // In setColorText mode, getHeight() is used as a color resource id, and
             // currentTextView must be set.
             activity.currentTextView.setTextColor(activity.getResources().getColor(item.getHeight()));

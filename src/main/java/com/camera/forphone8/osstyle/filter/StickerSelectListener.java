@@ -7,8 +7,6 @@ import com.camera.forphone8.osstyle.filter.adapter.StyleAdapter;
 import com.camera.forphone8.osstyle.filter.touchscreen.TransformTouchListener;
 import com.camera.forphone8.osstyle.filter.ultils.FilterUtils;
 
-import java.util.ArrayList;
-
 /**
  * Touch-down handler bound to one sticker image. It makes that image the selected shape, restarts
  * both rotation counters at 1, and fills colorShapeList with the color palette.
@@ -31,12 +29,11 @@ class StickerSelectListener implements TransformTouchListener.OnDownListener {
         activity.rotateLeftCount = 1;
         activity.includeColorLayout.setVisibility(View.VISIBLE);
         activity.colorLayout.setVisibility(View.GONE);
-        activity.pendingItems = new ArrayList<>();
-        activity.pendingItems = FilterUtils.getColorPalette();
-        // The adapter is built with the "type_color" tag and kept in backupAdapter before being
+        activity.colorShapeItems = FilterUtils.getColorPalette();
+        // The adapter is built with the "type_color" tag and kept in colorShapeAdapter before being
         // set on the list.
-        activity.backupAdapter = new StyleAdapter(activity.pendingItems, activity,
+        activity.colorShapeAdapter = new StyleAdapter(activity.colorShapeItems, activity,
                 "type_color");
-        activity.colorShapeList.setAdapter(activity.backupAdapter);
+        activity.colorShapeList.setAdapter(activity.colorShapeAdapter);
     }
 }

@@ -1,7 +1,6 @@
 package com.camera.forphone8.osstyle.filter.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +59,6 @@ public class BackgroundAdapter extends BaseAdapter {
             backgroundHolder = (BackgroundHolder) convertView.getTag();
         }
 
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inSampleSize = 1;
         // The bitmap is decoded again every time a cell is bound, and nothing is cached here.
         backgroundHolder.image.setImageBitmap(ImageUtils.loadBitmap(context, items.get(position).getPath()));
 

@@ -35,8 +35,8 @@ public class FilterAdapter extends BaseAdapter {
         GPUImageView filterView;
     }
 
-    public FilterAdapter(List<com.camera.forphone8.osstyle.filter.model.FilterEntry> styleRes, Context context, Bitmap bitmap, List<StyleItem> colors) {
-        this.items = styleRes;
+    public FilterAdapter(List<com.camera.forphone8.osstyle.filter.model.FilterEntry> items, Context context, Bitmap bitmap, List<StyleItem> colors) {
+        this.items = items;
         this.context = context;
         this.sourceImage = bitmap;
         this.colors = colors;
@@ -60,27 +60,27 @@ public class FilterAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FilterHolder styleHolder = new FilterHolder();
+        FilterHolder holder = new FilterHolder();
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_filter, parent, false);
-            styleHolder.filterView = (GPUImageView) convertView.findViewById(R.id.img_filter);
-            convertView.setTag(styleHolder);
+            holder.filterView = (GPUImageView) convertView.findViewById(R.id.img_filter);
+            convertView.setTag(holder);
         } else {
-            styleHolder = (FilterHolder) convertView.getTag();
+            holder = (FilterHolder) convertView.getTag();
         }
 
-        styleHolder.filterView.setImage(sourceImage);
+        holder.filterView.setImage(sourceImage);
 
         // A fresh filter is built on every bind and put on this cell.
-        applyFilter(FilterFactory.createFilterForType(context, items.get(position).getType()), styleHolder.filterView);
+        applyFilter(FilterFactory.createFilterForType(context, items.get(position).getType()), holder.filterView);
 
         // Adjust values above 100 are skipped. The adjuster wraps the filter just applied to this
         // cell.
-        if (items.get(position).getPriority() <= 100 && filterAdjuster != null) {
-            filterAdjuster.adjust(items.get(position).getPriority());
+        if (items.get(position).getIntensity() <= 100 && filterAdjuster != null) {
+            filterAdjuster.adjust(items.get(position).getIntensity());
         }
-        styleHolder.filterView.requestRender();
+        holder.filterView.requestRender();
 
         return convertView;
     }

@@ -2,7 +2,6 @@ package com.camera.forphone8.osstyle.filter.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -81,11 +80,6 @@ public class ShapeAdapter extends BaseAdapter {
     // Saves a 100x100 copy of the bitmap in the app's files directory and returns its Uri, or null on failure
     public Uri saveBitmap(Bitmap input) {
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 8;
-            options.inJustDecodeBounds = false;
-
-
             // Scales to exactly 100x100 whatever the aspect ratio, so non-square input is
             // stretched. The reassignment changes only the local reference.
             input = Bitmap
@@ -107,9 +101,7 @@ public class ShapeAdapter extends BaseAdapter {
             }
 
             String sPath = f.getAbsolutePath();
-            Uri newftImgUri = Uri.fromFile(new File(sPath));
-
-            return newftImgUri;
+            return Uri.fromFile(new File(sPath));
         } catch (Exception e) {
             Log.e("Your Error Message", e.getMessage());
             return null;

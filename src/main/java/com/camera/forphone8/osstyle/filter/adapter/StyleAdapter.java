@@ -1,7 +1,6 @@
 package com.camera.forphone8.osstyle.filter.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +64,6 @@ public class StyleAdapter extends BaseAdapter {
             styleHolder = (StyleHolder) convertView.getTag();
         }
 
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inSampleSize = 1;
         // Matching ignores case. Any other styleType leaves the thumbnail untouched, so a recycled
         // view keeps its previous image. A null styleType throws NullPointerException.
         if (styleType.equalsIgnoreCase("type_sticker")) {

@@ -3,7 +3,7 @@ package com.camera.forphone8.osstyle.filter.model;
 import com.camera.forphone8.osstyle.filter.ultils.FilterFactory.EffectType;
 
 /**
- * Holder for an effect type with a name, an index and a priority. Values are stored unchecked, and
+ * Holder for an effect type with a name, an index and an intensity. Values are stored unchecked, and
  * nulls are kept.
  */
 public class FilterEntry {
@@ -11,15 +11,15 @@ public class FilterEntry {
     private String name;
     private EffectType type;
     /**
-     * Only stored. This class neither sorts nor compares by it.
+     * Filter strength for FilterAdjuster.adjust; values above 100 are not applied.
      */
-    private int priority;
+    private int intensity;
 
-    public FilterEntry(int index,String name,EffectType type,int priority){
+    public FilterEntry(int index,String name,EffectType type,int intensity){
         this.index = index;
         this.name = name;
         this.type = type;
-        this.priority = priority;
+        this.intensity = intensity;
     }
 
     public int getIndex() {
@@ -46,11 +46,11 @@ public class FilterEntry {
         this.type = type;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getIntensity() {
+        return intensity;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setIntensity(int intensity) {
+        this.intensity = intensity;
     }
 }

@@ -5,12 +5,12 @@ import com.camera.forphone8.osstyle.filter.model.StyleItem;
 
 class ColorItemClickListener implements it.sephiroth.android.library.widget.AdapterView.OnItemClickListener {
 
-	final TextInputDialog filter;
+	final TextInputDialog dialog;
 	
-	ColorItemClickListener(TextInputDialog filter )
+	ColorItemClickListener(TextInputDialog dialog )
 	{
 		super();
-		this.filter = filter;
+		this.dialog = dialog;
 	}
 	
 	@Override
@@ -22,9 +22,9 @@ class ColorItemClickListener implements it.sephiroth.android.library.widget.Adap
 		StyleItem item = (StyleItem) parent.getItemAtPosition( position );
 		
 		// apply the picked color to the input text and remember it
-		filter.inputField.setTextColor( filter.context.getResources().getColor( item.getHeight() ) );
+		dialog.inputField.setTextColor( dialog.context.getResources().getColor( item.getHeight() ) );
 		// Stores the resolved color value, not the resource id or the list position.
-		filter.textColorIndex=filter.context.getResources().getColor( item.getHeight() );
+		dialog.textColor=dialog.context.getResources().getColor( item.getHeight() );
 	}
 
 }

@@ -23,13 +23,13 @@ public class EditableTextView extends StickerView {
     }
 
     private final String hint;
-    private String mStr;
+    private String text;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private TextViewListener textListener;
 
     public EditableTextView(Context context, int textColor, long id, String fontFile) {
         super(context);
-        hint = mStr = context.getString(R.string.double_click_input_text);
+        hint = text = context.getString(R.string.double_click_input_text);
         textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile));
@@ -39,15 +39,15 @@ public class EditableTextView extends StickerView {
         this.textListener = listener;
     }
 
-    public String getmStr() {
-        return mStr;
+    public String getText() {
+        return text;
     }
 
     /**
      * Empty text goes back to the hint; an empty font name or colour 0 keeps the current one.
      */
     public void updateText(String text, String font, int color) {
-        mStr = TextUtils.isEmpty(text) ? hint : text;
+        this.text = TextUtils.isEmpty(text) ? hint : text;
         if (!TextUtils.isEmpty(font)) {
             textPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font));
         }
@@ -60,11 +60,11 @@ public class EditableTextView extends StickerView {
         // Laid out in the bubble's own coordinates, so the text follows its matrix.
         float w = bitmap.getWidth() * 0.8f, h = bitmap.getHeight();
         textPaint.setTextSize(h / 3);
-        float textWidth = textPaint.measureText(mStr);
+        float textWidth = textPaint.measureText(text);
         if (textWidth > w) textPaint.setTextSize(h / 3 * w / textWidth);
         canvas.save();
         canvas.concat(matrix);
-        canvas.drawText(mStr, bitmap.getWidth() / 2f, (h - textPaint.ascent() - textPaint.descent()) / 2, textPaint);
+        canvas.drawText(text, bitmap.getWidth() / 2f, (h - textPaint.ascent() - textPaint.descent()) / 2, textPaint);
         canvas.restore();
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 class ShowLocalPanelListener implements View.OnClickListener {
 
-	final TextInputDialog filter;
+	final TextInputDialog dialog;
 	
-	ShowLocalPanelListener(TextInputDialog filter )
+	ShowLocalPanelListener(TextInputDialog dialog )
 	{
 		super();
-		this.filter = filter;
+		this.dialog = dialog;
 		
 	}
 	
@@ -17,10 +17,10 @@ class ShowLocalPanelListener implements View.OnClickListener {
 	public void onClick( View v ) {
 		// Only one of the two lists is shown at a time, and the keyboard is toggled after the
 		// swap.
-		filter.fontList.setVisibility( View.VISIBLE );
-		filter.colorList.setVisibility( View.GONE );
-		filter.keyboardButton.setEnabled(true);
-		filter.toggleKeyboard();
+		dialog.fontList.setVisibility( View.VISIBLE );
+		dialog.colorList.setVisibility( View.GONE );
+		dialog.keyboardButton.setEnabled(true);
+		dialog.toggleKeyboard();
 	}
 
 }

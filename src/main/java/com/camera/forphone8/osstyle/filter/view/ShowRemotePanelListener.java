@@ -4,22 +4,22 @@ import android.view.View;
 
 class ShowRemotePanelListener implements View.OnClickListener {
 
-	final TextInputDialog filter;
+	final TextInputDialog dialog;
 	
-	ShowRemotePanelListener(TextInputDialog filter )
+	ShowRemotePanelListener(TextInputDialog dialog )
 	{
 		super();
-		this.filter = filter;
+		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick( View v ) {
 		// This mirrors the font panel: the color list is shown, the font list hidden, and the
 		// keyboard toggled.
-		filter.colorList.setVisibility( View.VISIBLE );
-		filter.fontList.setVisibility( View.GONE );
-		filter.keyboardButton.setEnabled(true);
-		filter.toggleKeyboard();
+		dialog.colorList.setVisibility( View.VISIBLE );
+		dialog.fontList.setVisibility( View.GONE );
+		dialog.keyboardButton.setEnabled(true);
+		dialog.toggleKeyboard();
 	}
 
 }

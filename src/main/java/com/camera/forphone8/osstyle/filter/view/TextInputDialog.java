@@ -31,9 +31,9 @@ public class TextInputDialog extends Dialog {
 
         /**
          * Receives, in order, the bubble view, the typed text, the chosen font file name ("" when
-         * none was picked) and the colour index.
+         * none was picked) and the text colour.
          */
-        public void onTextSubmitted(View view, String bubbleItem, String string, int stringMode);
+        public void onTextSubmitted(View view, String text, String fontName, int textColor);
 
     }
 
@@ -62,7 +62,7 @@ public class TextInputDialog extends Dialog {
      */
     String currentFont = "";
 
-    int textColorIndex=0;
+    int textColor=0;
     private EditableTextView bubbleItem;
 
     FontListener fontSelectListener = new FontSelectAdapterListener(TextInputDialog.this);
@@ -91,11 +91,11 @@ public class TextInputDialog extends Dialog {
      */
     public void setBubbleItem(EditableTextView bubbleItem) {
         this.bubbleItem = bubbleItem;
-        if(hintText.equals(bubbleItem.getmStr()))
+        if(hintText.equals(bubbleItem.getText()))
             inputField.setText("");
         else {
-            inputField.setText(bubbleItem.getmStr());
-            inputField.setSelection(bubbleItem.getmStr().length());
+            inputField.setText(bubbleItem.getText());
+            inputField.setSelection(bubbleItem.getText().length());
         }
     }
 
@@ -158,7 +158,7 @@ public class TextInputDialog extends Dialog {
         dismiss();
         if (inputListener != null) {
             String text = TextUtils.isEmpty(inputField.getText()) ? "" : inputField.getText().toString();
-            inputListener.onTextSubmitted(bubbleItem, text, "" + currentFont, textColorIndex);
+            inputListener.onTextSubmitted(bubbleItem, text, "" + currentFont, textColor);
         }
     }
 

@@ -5,18 +5,18 @@ import android.view.inputmethod.InputMethodManager;
 
 class ToggleSoftInputTask implements Runnable{
 
-	final TextInputDialog filter;
+	final TextInputDialog dialog;
 	
-	ToggleSoftInputTask(TextInputDialog filter )
+	ToggleSoftInputTask(TextInputDialog dialog )
 	{
 		super();
-		this.filter = filter;
+		this.dialog = dialog;
 	}
 	
 	@Override
 	public void run()
 	{
-		InputMethodManager imManager = (InputMethodManager) filter.inputField.getContext().getSystemService(
+		InputMethodManager imManager = (InputMethodManager) dialog.inputField.getContext().getSystemService(
 				 Context.INPUT_METHOD_SERVICE);
 				// Shows the keyboard if hidden, hides it if shown; HIDE_NOT_ALWAYS leaves a
 				// force-shown keyboard up.
