@@ -14,8 +14,8 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.position = i;
+    public void onPageSelected(int position) {
+        activity.position = position;
         activity.currentItem = activity.items.get(activity.position);
         activity.numberView.setText(activity.pageFormat.format(activity.position + 1) + "/" + activity.items.size());
     }

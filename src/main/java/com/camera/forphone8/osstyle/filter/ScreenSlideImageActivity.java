@@ -28,7 +28,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,7 +68,6 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
         setContentView(R.layout.activity_screen_slide);
         // No action bar or toolbar here: the player's show/hide of them needs an AppCompatActivity.
         JCVideoPlayer.ACTION_BAR_EXIST = JCVideoPlayer.TOOL_BAR_EXIST = false;
-        items = new ArrayList<>();
         // The result may be null or empty. The branch below checks for both before any item is
         // read.
         items = FilterUtils.queryMediaStoreImages(this);
@@ -190,7 +188,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
                     new String[]{
                             Environment.getExternalStorageDirectory()
                                     .toString()
-                                    + "/DCIM/camera/" + fileName.toString()}, null,
+                                    + "/DCIM/camera/" + fileName}, null,
 
                     new MediaScanListener(this, context, file));
         } catch (Exception e) {
@@ -252,15 +250,15 @@ public class ScreenSlideImageActivity extends FragmentActivity implements View.O
                         item.getPath(), JCVideoPlayer.SCREEN_LAYOUT_LIST, item.getExtra());
                 videoPlayer.startButton.performClick();
             }
-            ((ViewPager) container).addView(v, 0);
+            container.addView(v, 0);
             return v;
 
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Matches by identity, because instantiateItem returns the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

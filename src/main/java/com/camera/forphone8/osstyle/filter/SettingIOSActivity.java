@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -122,7 +123,7 @@ public class SettingIOSActivity extends Activity implements View.OnClickListener
     public void showPhotoSizeDialog() {
         final Dialog dialog = new Dialog(SettingIOSActivity.this);
         // requestFeature must come before setContentView, otherwise Android throws.
-        dialog.getWindow().requestFeature(dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ll_photo_size);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ListView listView = (ListView) dialog

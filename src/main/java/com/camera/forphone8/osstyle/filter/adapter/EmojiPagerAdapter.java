@@ -59,7 +59,6 @@ public class EmojiPagerAdapter extends PagerAdapter implements PageSource {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.layout_viewpager_emoji, container, false);
         // Every page gets its own EmojiAdapter; this field keeps the one of the page shown (see

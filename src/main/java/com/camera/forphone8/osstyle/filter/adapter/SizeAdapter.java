@@ -93,10 +93,9 @@ public class SizeAdapter extends BaseAdapter {
          * Looks up the divider and the label by id inside the given row.
          */
         public static SizeHolder create(final LinearLayout root) {
-            int textViewId = R.id.item_tv_size;
             final View divider = root.findViewById(R.id.view);
 
-            final TextView textView = (TextView) root.findViewById(textViewId);
+            final TextView textView = (TextView) root.findViewById(R.id.item_tv_size);
             return
                     new SizeHolder(root, divider, textView);
         }

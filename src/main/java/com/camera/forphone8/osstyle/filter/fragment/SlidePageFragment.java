@@ -44,11 +44,11 @@ public class SlidePageFragment extends Fragment {
      * position.
      */
     public static SlidePageFragment newInstance(int page) {
-        SlidePageFragment shareDetailFragment = new SlidePageFragment();
+        SlidePageFragment fragment = new SlidePageFragment();
         Bundle b = new Bundle();
         b.putInt(PAGE_KEY, page);
-        shareDetailFragment.setArguments(b);
-        return shareDetailFragment;
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PopupTouchListener implements View.OnTouchListener {
         this.scalable = true;
         this.minScale = 0.5F;
         this.maxScale = 10.0F;
-        this.activePointerId = -1;
+        this.activePointerId = INVALID_POINTER_ID;
         this.gestureDetector = new TransformDetector(new TransformListener());
         this.mode = mode;
         this.activity = activity;
@@ -164,7 +164,7 @@ public class PopupTouchListener implements View.OnTouchListener {
                         lastTapTime = 0;
                         // Only the view with id 3 toggles the popup; with no popup given it does
                         // nothing.
-                        if( Integer.valueOf(v.getId()) != null && Integer.valueOf(v.getId()) == 3){
+                        if( v.getId() == 3){
                             if (popup != null) {
                                 if(popup.isShowing()){
                                     popup.dismiss();

@@ -59,7 +59,7 @@ public class TransformTouchListener implements View.OnTouchListener {
         this.scalable = true;
         this.minScale = 0.5f;
         this.maxScale = 10.0f;
-        this.activePointerId = -1;
+        this.activePointerId = INVALID_POINTER_ID;
         this.gestureDetector = new TransformDetector(new TransformListener());
         this.mode = mode;
         this.activity = activity;

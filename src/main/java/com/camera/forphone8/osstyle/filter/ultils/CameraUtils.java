@@ -41,9 +41,7 @@ public class CameraUtils {
 	public static int dpToPx(Context context, float dp)
 	{
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		int px = (int)(dp * metrics.density+0.5f);
-		
-		return px;
+		return (int)(dp * metrics.density+0.5f);
 	}
     
     /**
@@ -265,8 +263,8 @@ public class CameraUtils {
     public static void showRateDialog(final Context context){
 
         final SharedPreferences.Editor editor =
-                context.getSharedPreferences("applecamera", 0).edit();
-        int check = context.getSharedPreferences("applecamera", 0).getInt("check", 0);
+                context.getSharedPreferences("applecamera", Context.MODE_PRIVATE).edit();
+        int check = context.getSharedPreferences("applecamera", Context.MODE_PRIVATE).getInt("check", 0);
         if(check == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder
@@ -297,9 +295,8 @@ public class CameraUtils {
      * Switches the flash between torch and off, with one parameter round trip to the camera.
      */
     public static void setTorchEnabled(boolean isOn, Camera camera) {
-        Camera.Parameters params = null;
-        params = camera.getParameters();
-        if(isOn == true) {
+        Camera.Parameters params = camera.getParameters();
+        if(isOn) {
             Log.i("info", "torch is turn on!");
             params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.setParameters(params);

@@ -314,7 +314,7 @@ public class FilterUtils {
      * prefix. It returns null on IOException, where those two return an empty list.
      */
     public static List<NamedItem> listAssetNames(Context context, String dir) {
-        List<NamedItem> shapeItems = new ArrayList<NamedItem>();
+        List<NamedItem> names = new ArrayList<NamedItem>();
         AssetManager assetManager = context.getAssets();
         try {
             String[] files = assetManager.list(dir);
@@ -323,13 +323,13 @@ public class FilterUtils {
                     // Concatenating with "" turns a null name into the text "null" instead of
                     // passing null on.
                     NamedItem namedItem=  new NamedItem(""+files[i]);
-                    shapeItems.add(namedItem);
+                    names.add(namedItem);
                 }
             }
         } catch (IOException e) {
-            shapeItems = null;
+            names = null;
         }
-        return shapeItems;
+        return names;
     }
 
     public static void shareText(String text, Context context) {
@@ -439,11 +439,8 @@ public class FilterUtils {
     public static List<FilterInfo> getLocalCameraMedia(Context context){
         List<FilterInfo> filterInfoList = new ArrayList<>();
 
-        String rootPath = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES).toString();
         String urlCamera = Environment.getExternalStorageDirectory().getAbsolutePath()+"/DCIM/Camera/";
-        File rootPathCamera = new File(urlCamera);
-        File[] files = new File(urlCamera + "").listFiles();
+        File[] files = new File(urlCamera).listFiles();
         if (files == null) {
             filterInfoList = null;
         } else {
@@ -461,13 +458,11 @@ public class FilterUtils {
                     // The match is a case-insensitive substring test, so "IMG_1.JPG" matches, and
                     // so does "a.jpg.bak". The .jpg test runs first, so a name containing both
                     // ".jpg" and ".mp4" counts as an image.
-                    if (file.getName().toLowerCase().contains("" +
-                            ".jpg")) {
+                    if (file.getName().toLowerCase().contains(".jpg")) {
                         // Each match is inserted at index 0, so the list runs newest first.
                         filterInfoList.add(0 , new FilterInfo(file.getPath(), file.getName(), true));
                     }else {
-                        if (file.getName().toLowerCase().contains("" +
-                                ".mp4")){
+                        if (file.getName().toLowerCase().contains(".mp4")){
                             filterInfoList.add(0 , new FilterInfo(file.getPath(), file.getName(), false));
                         }
 
@@ -484,7 +479,6 @@ public class FilterUtils {
      */
     public static List<FilterInfo> queryMediaStoreImages(Context context) {
         ArrayList<FilterInfo> listOfAllImages = new ArrayList<FilterInfo>();
-        Uri uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = { MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA,
                 MediaStore.Images.ImageColumns.DATE_ADDED, MediaStore.Files.FileColumns.MEDIA_TYPE,

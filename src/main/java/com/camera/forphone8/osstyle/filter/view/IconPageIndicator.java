@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,16 +90,16 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
 
     // Page callbacks are forwarded to the listener set on this indicator
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrollStateChanged(arg0);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -165,8 +166,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
         		tabTitle.setTextColor(Color.WHITE);
         		tabTitle.setGravity(Gravity.CENTER);
         		tabTitle.setLayoutParams(params);
-        		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 14 sp.
-        		tabTitle.setTextSize(2,14);
+        		tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         		tabTitle.setText(adapter.getItem(i).toString());
         		tabContainer.addView(tabTitle);
         		

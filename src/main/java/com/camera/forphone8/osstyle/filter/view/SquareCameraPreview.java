@@ -130,8 +130,6 @@ public class SquareCameraPreview extends GLSurfaceView {
 	public boolean onTouchEvent(MotionEvent event) {
 		scaleDetector.onTouchEvent(event);
 
-		int action = event.getAction();
-
 		if (focusEnabled) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				float x = event.getX();
